@@ -1,0 +1,41 @@
+package core.reader.fttecnologias.com.ftreadermanager.util.security3;
+
+import android.content.Context;
+import android.os.Debug;
+
+public class DebugCheckerUtility {
+    // State for the opaque control-flow checks
+    private static int stateA = 0;
+    private static int stateB = 1;
+    /**
+     * Returns whether a debugger is attached right now. The counter updates around the call keep
+     * stateA within 0 to 127 and never change the result.
+     */
+    public static boolean detectDebugger() {
+        int i = stateB + 37;
+        stateA = i % 128;
+        int i1 = i % 2;
+        boolean isDebuggerNative = Debug.isDebuggerConnected();
+        int i2 = stateB + 33;
+        stateA = i2 % 128;
+        int i3 = i2 % 2;
+        return isDebuggerNative;
+    }
+
+    /**
+     * True only when the manifest flags of the application context mark the app debuggable.
+     */
+    public static boolean isDebuggable(Context context) {
+        int i = stateA + 35;
+        stateB = i % 128;
+        int i1 = i % 2;
+        // 2 is ApplicationInfo.FLAG_DEBUGGABLE
+        if ((context.getApplicationContext().getApplicationInfo().flags & 2) != 0) {
+            return true;
+        }
+        int i2 = stateB + 109;
+        stateA = i2 % 128;
+        int i3 = i2 % 2;
+        return false;
+    }
+}
