@@ -15,10 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 public class AppHost {
     @Test
     public void start() {
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setPackagesForUid(android.os.Process.myUid(), "com.ht507.rodelagventas");
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setPackagesForUid(RuntimeEnvironment.getApplication().getApplicationInfo().uid, "com.ht507.rodelagventas");
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
         RuntimeEnvironment.getApplication().getSharedPreferences("com.ht507.rodelagventas", Context.MODE_PRIVATE).edit()
                 .putString("ipaddr", System.getProperty("ipaddr", "127.0.0.1"))
                 .putString("port", System.getProperty("port", "3000")).commit();

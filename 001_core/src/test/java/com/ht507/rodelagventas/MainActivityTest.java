@@ -49,10 +49,7 @@ public class MainActivityTest {
             ex.close();
         });
         server.start();
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setPackagesForUid(android.os.Process.myUid(), "com.ht507.rodelagventas");
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setPackagesForUid(RuntimeEnvironment.getApplication().getApplicationInfo().uid, "com.ht507.rodelagventas");
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
         RuntimeEnvironment.getApplication().getSharedPreferences("com.ht507.rodelagventas", Context.MODE_PRIVATE).edit()
                 .putString("ipaddr", "127.0.0.1").putString("port", String.valueOf(server.getAddress().getPort()))
                 .putString("sucursal", "Central").commit();
