@@ -216,7 +216,7 @@ public class ConfigActivity extends AppCompatActivity {
     }
 
     public static void results(Integer result) {
-
+        Toast.makeText(CA, result.equals(0) ? "No se encontraron sucursales" : "Error de conexión, verifique", Toast.LENGTH_LONG).show();
     }
 
     public static void CargarSucursales(Context context, List<String> strings) {

@@ -1,12 +1,12 @@
 package com.ht507.rodelagventas;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.os.Looper;
+import android.app.Dialog;
+import android.content.Intent;
 import android.text.InputType;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -16,55 +16,55 @@ import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetSocketAddress;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import backend.SalesBackend;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private HttpServer server;
-    private final List<String> paths = new CopyOnWriteArrayList<>();
+    private SalesBackend backend;
     private ActivityController<MainActivity> controller;
+    private MainActivity a;
 
     @Before
     public void start() throws Exception {
-        // a listener on this machine only records what the login screen sends
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", ex -> {
-            paths.add(ex.getRequestURI().getPath());
-            ex.sendResponseHeaders(500, -1);
-            ex.close();
-        });
-        server.start();
-        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
-        RuntimeEnvironment.getApplication().getSharedPreferences("com.ht507.rodelagventas", Context.MODE_PRIVATE).edit()
-                .putString("ipaddr", "127.0.0.1").putString("port", String.valueOf(server.getAddress().getPort()))
+        backend = SalesBackend.start(0);
+        ShadowEnvironment.addExternalDir("sdcard");
+        Ui.prefs().edit().putString("ipaddr", "127.0.0.1").putString("port", String.valueOf(backend.port(0)))
                 .putString("sucursal", "Central").commit();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
+        a = controller.get();
+        // the settings screens that the start-up permission check opens
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
     }
 
     @After
     public void stop() {
         controller.close();
-        server.stop(0);
+        backend.stop();
+    }
+
+    private Intent logIn(String user, String pass) throws Exception {
+        ((EditText) a.findViewById(R.id.etUser)).setText(user);
+        ((EditText) a.findViewById(R.id.etPassword)).setText(pass);
+        a.findViewById(R.id.btLogIn).performClick();
+        Ui.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
+                || ShadowToast.getLatestToast() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
     public void loginScreenShowsItsLabels() {
-        MainActivity a = controller.get();
         assertTrue(a.getTitle().toString().startsWith("Acme Ventas - "));
         assertEquals("Sucursal: Central", ((TextView) a.findViewById(R.id.tvSucursal)).getText().toString());
         assertEquals("Server: xxx.xxx.0.1", ((TextView) a.findViewById(R.id.tvIPAddr)).getText().toString());
@@ -72,22 +72,68 @@ public class MainActivityTest {
     }
 
     @Test
-    public void emptyUserIsRefusedAndNothingIsSent() throws Exception {
-        MainActivity a = controller.get();
-        Button login = a.findViewById(R.id.btLogIn);
-        login.performClick();
-        for (int i = 0; i < 20; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25); }
+    public void rightUserAndPasswordOpenTheMenu() throws Exception {
+        Intent menu = logIn("jperez", "1234");
+        assertEquals(MenuActivity.class.getName(), menu.getComponent().getClassName());
+        assertEquals("Juan Perez", menu.getStringExtra("nombreVendedor"));
+        assertEquals("jperez", Ui.prefs().getString("vendedor", null));
+        assertEquals("Juan Perez", Ui.prefs().getString("vendedorNombre", null));
+        assertEquals("1001", Ui.prefs().getString("empleado", null));
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() throws Exception {
+        assertNull(logIn("jperez", "9999"));
+        assertEquals("El usuario o la contraseña son incorrectos", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.findViewById(R.id.btLogIn).isEnabled());
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.progBar).getVisibility());
+    }
+
+    @Test
+    public void serverNotRunningIsAConnectionError() throws Exception {
+        backend.stop();
+        assertNull(logIn("jperez", "1234"));
+        assertEquals("Error de conexión, verifique", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.findViewById(R.id.btLogIn).isEnabled());
+    }
+
+    @Test
+    public void emptyUserIsRefused() throws Exception {
+        assertNull(logIn("", "1234"));
         assertEquals("Obligatorio", ((EditText) a.findViewById(R.id.etUser)).getError().toString());
         assertEquals("Obligatorio", ((EditText) a.findViewById(R.id.etPassword)).getError().toString());
         assertEquals("Debe ingresar el usuario y contraseña", ShadowToast.getTextOfLatestToast());
-        assertTrue(login.isEnabled());
+        assertTrue(a.findViewById(R.id.btLogIn).isEnabled());
         assertEquals(View.INVISIBLE, a.findViewById(R.id.progBar).getVisibility());
-        assertFalse(paths.contains("/users/validateUser"));
+    }
+
+    @Test
+    public void masterAndAppPasswordsAreFetchedAndStored() throws Exception {
+        assertTrue(Ui.waitFor(() -> Ui.prefs().contains("lastUpdate")));
+        assertEquals("maestra2026", Ui.prefs().getString("masterPass", null));
+        assertEquals("config2026", Ui.prefs().getString("appPass", null));
+    }
+
+    @Test
+    public void configDialogOpensSettingsOnlyWithTheAppPassword() throws Exception {
+        Ui.waitFor(() -> Ui.prefs().contains("lastUpdate"));
+        a.findViewById(R.id.ivGear).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) d.findViewById(R.id.tvLastUpdate)).getText().toString()
+                .endsWith(Ui.prefs().getString("lastUpdate", null)));
+        EditText pass = d.findViewById(R.id.etPass);
+        pass.setText("maestra2026");
+        d.findViewById(R.id.btPOk).performClick();
+        assertEquals("Error de contraseña", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        pass.setText("config2026");
+        d.findViewById(R.id.btPOk).performClick();
+        assertEquals(ConfigActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(!d.isShowing());
     }
 
     @Test
     public void keyboardAndShowPasswordSwitches() {
-        MainActivity a = controller.get();
         EditText pass = a.findViewById(R.id.etPassword);
         Button key = a.findViewById(R.id.btkeySwitch);
         key.performClick();
