@@ -58,8 +58,7 @@ public class DrawerScreensTest {
     }
 
     private Fragment open(int destination) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class).putExtra("nombreVendedor", "Juan Perez");
-        controller = Robolectric.buildActivity(MenuActivity.class, intent).setup();
+        controller = Ui.menu();
         a = controller.get();
         Navigation.findNavController(a, R.id.nav_host_fragment).navigate(destination);
         shadowOf(Looper.getMainLooper()).idle();
@@ -67,8 +66,7 @@ public class DrawerScreensTest {
     }
 
     private Fragment shown() {
-        return a.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return Ui.shown(a);
     }
 
     private ListView list(View root, int id) throws Exception {

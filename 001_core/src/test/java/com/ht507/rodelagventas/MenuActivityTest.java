@@ -60,14 +60,12 @@ public class MenuActivityTest {
     }
 
     private void open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class).putExtra("nombreVendedor", "Juan Perez");
-        controller = Robolectric.buildActivity(MenuActivity.class, intent).setup();
+        controller = Ui.menu();
         a = controller.get();
     }
 
     private Fragment shown() {
-        return a.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return Ui.shown(a);
     }
 
     private ListView list(int id) throws Exception {

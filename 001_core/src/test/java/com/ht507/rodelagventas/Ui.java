@@ -20,6 +20,19 @@ final class Ui {
         return RuntimeEnvironment.getApplication().getSharedPreferences("com.ht507.rodelagventas", Context.MODE_PRIVATE);
     }
 
+    /** MenuActivity as MainActivity starts it after a login. */
+    static org.robolectric.android.controller.ActivityController<MenuActivity> menu() {
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), MenuActivity.class)
+                .putExtra("nombreVendedor", "Juan Perez");
+        return org.robolectric.Robolectric.buildActivity(MenuActivity.class, intent).setup();
+    }
+
+    /** The fragment the menu's NavHostFragment shows. */
+    static androidx.fragment.app.Fragment shown(MenuActivity a) {
+        return a.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().findFragmentById(R.id.nav_host_fragment);
+    }
+
     /** Runs the main looper until the condition holds or five seconds pass; returns the condition. */
     static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {

@@ -69,7 +69,7 @@ public class ComboItemAdapter extends ArrayAdapter<ComboItemClass>{
 
         ch.mTvPcode.setText(fpu.getItemLookupCode());
         ch.mTvPdescrip.setText(fpu.getDescription());
-        String price=formatter.format(fpu.getBase_Price());
+        String price=formatter.format(Double.valueOf(fpu.getBase_Price()));
         ch.mTvPprice.setText(price);
         ch.mTvPquantity.setText(sQuantity);
         ch.mTvPType.setText(fpu.getItemType());

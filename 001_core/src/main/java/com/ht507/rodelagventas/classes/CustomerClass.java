@@ -30,6 +30,7 @@ public class CustomerClass {
                          String price_List, String tipo, String clase_Cliente, String DV, String tipo_Identificacion) {
         this.id = id;
         this.RUC = RUC;
+        Empresa = empresa;
         Nombre = nombre;
         Apellido = apellido;
         Telefono_1 = telefono_1;
