@@ -142,7 +142,7 @@ public class klapToPayManager {
 
         }
 
-        return messageManager.openFileInput();
+        return messageManager.isAppLogonApproved();
 
     }
 
@@ -159,7 +159,7 @@ public class klapToPayManager {
         try {
 
             if (messageManager != null) {
-                messageManager.openFileInput(activity, klapToPayResponse);
+                messageManager.requestDeviceId(activity, klapToPayResponse);
 
             } else {
                 klapToPayResponse.onGeneralException(
@@ -206,7 +206,7 @@ public class klapToPayManager {
             if (messageManager != null) {
 
                 lastSequence = (current + 83) % 128;
-                messageManager.setKeysetPrefName(activity, klapToPayResponse);
+                messageManager.validatePendingNotification(activity, klapToPayResponse);
 
             } else {
                 klapToPayResponse.onGeneralException(
@@ -249,7 +249,7 @@ public class klapToPayManager {
 
                 if (messageManager != null) {
 
-                    messageManager.EncryptedFile();
+                    messageManager.onAppStop();
 
                 } else {
                     klapToPayResponse.onGeneralException(
@@ -269,7 +269,7 @@ public class klapToPayManager {
 
                 if (messageManager != null) {
 
-                    messageManager.EncryptedFile();
+                    messageManager.onAppStop();
 
                 } else {
                     klapToPayResponse.onGeneralException(
@@ -315,7 +315,7 @@ public class klapToPayManager {
 
             try {
                 if (messageManager != null) {
-                    messageManager.EncryptedFile(activity, klapToPayResponse);
+                    messageManager.validateUserLoggedIn(activity, klapToPayResponse);
                 } else {
                     klapToPayResponse.onGeneralException(
                             GeneralMessage.STATE_MUST_INIT_FIRST,
@@ -380,7 +380,7 @@ public class klapToPayManager {
             try{
 
                 if(initialized){
-                    messageManager.openFileInput(activity,klapToPayResponse,mobileNumber, countryId, bearerToken,cloudUserName,cloudPassword
+                    messageManager.sendSignUpRequest(activity,klapToPayResponse,mobileNumber, countryId, bearerToken,cloudUserName,cloudPassword
                     );
 
                 } else {
@@ -457,7 +457,7 @@ public class klapToPayManager {
                 int next = sequence + 49;
                 lastSequence = next % 128;
 
-                messageManager.EncryptedFile$Builder(activity,klapToPayResponse,mo, po
+                messageManager.sendLogInRequest(activity,klapToPayResponse,mo, po
                 );
                 if (next % 2 != 0) {
                     int trap = 97 / 0;
@@ -500,7 +500,7 @@ public class klapToPayManager {
             try{
 
                 if(messageManager != null){
-                    messageManager.openFileOutput(activity,klapToPayResponse );
+                    messageManager.userLogOut(activity,klapToPayResponse );
 
                 } else {
                     klapToPayResponse.onGeneralException(
@@ -561,12 +561,12 @@ public class klapToPayManager {
                 lastSequence = next % 128;
                 if (next % 2 != 0) {
 
-                    messageManager.EncryptedFile(activity,klapToPayResponse, body
+                    messageManager.userPayChargeRequest(activity,klapToPayResponse, body
                     );
                     throw null;
 
                 } else {
-                    messageManager.EncryptedFile(activity,klapToPayResponse, body
+                    messageManager.userPayChargeRequest(activity,klapToPayResponse, body
                     );
                     lastSequence = (sequence + 13) % 128;
 
@@ -616,7 +616,7 @@ public class klapToPayManager {
 
                 sequence = lastSequence+47;
                 sequence %=128;
-                messageManager.EncryptedFile(activity,klapToPayResponse, text, replyIssuer,  adjustable
+                messageManager.sendVoucherData(activity,klapToPayResponse, text, replyIssuer,  adjustable
                 );
 
             } else {
