@@ -512,7 +512,7 @@ public class InternalKlapToPayMessageManager implements
                 request.setApplicationPassword(applicationPassword);
 
                 WebApiManager webApiManager = new WebApiManager(activity, this, pinningCertificate);
-                core.reader.fttecnologias.com.ftreadermanager.klaptopay.structs.request.AppLogonRequest(request);
+                webApiManager.AppLogonRequest(request);
             } else {
                 responseListener.onGeneralException(NO_NETWORK_AVAILABLE, "No Internet Connection");
             }
@@ -589,7 +589,7 @@ public class InternalKlapToPayMessageManager implements
                     request.setUserPushTokenId(pushToken);
 
                     WebApiManager webApiManager = new WebApiManager(this.activity, this, pinningCertificate);
-                    core.reader.fttecnologias.com.ftreadermanager.klaptopay.structs.request.UserLogInRequest(request, tokenApp);
+                    webApiManager.UserLogInRequest(request, tokenApp);
                 } else {
                     this.responseListener.onGeneralException(STATE_EXCEPTION_SENDING_LOG_IN_REQUEST,
                             "Invalid internal data...");
@@ -728,7 +728,7 @@ public class InternalKlapToPayMessageManager implements
                     request.setApplicationTransportKey(transportKey);
 
                     WebApiManager webApiManager = new WebApiManager(activity, this, pinningCertificate);
-                    core.reader.fttecnologias.com.ftreadermanager.klaptopay.structs.request.UserValidateChargeRequest(request, tokenApp);
+                    webApiManager.UserValidateChargeRequest(request, tokenApp);
                 } else {
                     responseListener.onGeneralException(STATE_EXCEPTION_VALIDATING_SECURITY_DATA,
                             "Invalid internal data...");
@@ -782,7 +782,7 @@ public class InternalKlapToPayMessageManager implements
                     request.setApplicationVersion(appVersion);
 
                     WebApiManager webApiManager = new WebApiManager(activity, this, pinningCertificate);
-                    core.reader.fttecnologias.com.ftreadermanager.klaptopay.structs.request.UserDoTransactionRequest(request, tokenApp);
+                    webApiManager.UserDoTransactionRequest(request, tokenApp);
                 } else {
                     responseListener.onGeneralException(STATE_EXCEPTION_SENDING_TRANSACTION_AUTHORIZATION,
                             "Invalid internal data...");
@@ -826,7 +826,7 @@ public class InternalKlapToPayMessageManager implements
             request.setEmvTsi(transactionData.getTransactionCardData().getTransactionTSI());
 
             WebApiManager webApiManager = new WebApiManager(this.activity, this, pinningCertificate);
-            core.reader.fttecnologias.com.ftreadermanager.klaptopay.structs.request.UserRegisterVoucherDataRequest(request, tokenApp);
+            webApiManager.UserRegisterVoucherDataRequest(request, tokenApp);
         } catch (Exception ex) {
             this.responseListener.onGeneralException(STATE_EXCEPTION_SENDING_VOUCHER_DATA,
                     "userSendVoucherData Exception: " + ex.getMessage());
