@@ -1,5 +1,7 @@
 package core.reader.fttecnologias.com.ftreadermanager.emv;
 
+import android.nfc.tech.IsoDep;
+
 import core.reader.fttecnologias.com.customutils.util.CustomUtils;
 import core.reader.fttecnologias.com.ftreadermanager.Interfaces.Tag;
 import core.reader.fttecnologias.com.ftreadermanager.emv.system.mastercard.MCTags;
@@ -51,6 +53,43 @@ public class EMVTerminal {
 
 	public static void init() {
 		EMVTags.init();
+	}
+
+	private static final EMVTerminal instance = new EMVTerminal();
+
+	/** The ISO-DEP connection to the card on the reader, the one the cores send commands on. */
+	private IsoDep currentIsoDep;
+
+	/**
+	 * The terminal the reader's tap callback hands each card to. Its card is instance state; the
+	 * transaction data stays in the static stores below.
+	 */
+	public static EMVTerminal getInstance() {
+		return instance;
+	}
+
+	/**
+	 * Takes the card tapped on the reader: opens an ISO-DEP connection to it, closing the
+	 * connection to the card before. A tag without ISO-DEP (not a payment card) leaves
+	 * no connection; a failed connect throws.
+	 */
+	public synchronized void setTagAndDataObject(android.nfc.Tag tag) throws IOException {
+		if (currentIsoDep != null) {
+			try {
+				currentIsoDep.close();
+			} catch (IOException ignored) {
+				// The card before may already have left the field.
+			}
+		}
+		currentIsoDep = tag == null ? null : IsoDep.get(tag);
+		if (currentIsoDep != null) {
+			currentIsoDep.connect();
+		}
+	}
+
+	/** The ISO-DEP connection to the card last tapped, or null. */
+	public synchronized IsoDep getIsoDep() {
+		return currentIsoDep;
 	}
 
 	/**
