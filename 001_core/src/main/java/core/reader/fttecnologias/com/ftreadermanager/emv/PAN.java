@@ -21,8 +21,8 @@ public class PAN {
             end = hex.length();
         }
         String number = hex.substring(0, end);
-        if (number.isEmpty() || !number.matches("[0-9]+") || !hex.substring(end).matches("F*")) {
-            throw new SmartCardException("A PAN is digits padded with F. PAN=" + hex);
+        if (number.isEmpty() || number.length() > 19 || !number.matches("[0-9]+") || !hex.substring(end).matches("F*")) {
+            throw new SmartCardException("A PAN is up to 19 digits padded with F. PAN=" + hex);
         }
         this.digits = number;
     }
