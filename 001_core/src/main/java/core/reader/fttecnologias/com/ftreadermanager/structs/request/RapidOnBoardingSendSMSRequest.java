@@ -9,13 +9,22 @@ public class RapidOnBoardingSendSMSRequest {
 
     // Fields ISO 8583
     private String messageType          = "0800";   //-> Longitud = 4
-    private String processingCode       = "861000"; //-> Longitud = 6
+    private final String processingCode; //-> Longitud = 6
     private String systemTrace          = "";
     private String jackSerial = "";
     private String imeiKsn = "";
     private String deviceType = "";
     private String userCallerCountryCode = "";
     private String userCallerId = "";
+
+    public RapidOnBoardingSendSMSRequest() {
+        this("861000");
+    }
+
+    /** The resend and validate requests carry the same fields under their own processing code. */
+    protected RapidOnBoardingSendSMSRequest(String processingCode) {
+        this.processingCode = processingCode;
+    }
 
     public String getMessageType() {
         return messageType;
