@@ -182,7 +182,7 @@ public class RecurrentSecurityRoot {
             try {
                 char c = (char) (5290 - (ViewConfiguration.getFadingEdgeLength() >> 16));
                 float complexToFraction = TypedValue.complexToFraction(0, 0.0f, 0.0f);
-                runnable = (Runnable) ((Class<?>) EncryptedFile.EncryptedFile$Builder(c,
+                runnable = (Runnable) ((Class<?>) setKeysetPrefName.EncryptedFile$Builder(c,
                         complexToFraction > 0.0f ? 1 : (complexToFraction == 0.0f ? 0 : -1),
                         86 - View.resolveSizeAndState(0, 0, 0)))
                         .getDeclaredConstructor(RecurrentSecurityRoot.class).newInstance(this);
