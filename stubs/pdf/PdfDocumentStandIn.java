@@ -38,7 +38,8 @@ public class PdfDocumentStandIn {
 
     @Implementation
     protected static long nativeStartPage(long document, int width, int height, int left, int top, int right, int bottom) {
-        return 1;
+        // A fresh registered canvas id per page, as the real finishPage releases the page's canvas.
+        return new android.graphics.Canvas().getNativeCanvasWrapper();
     }
 
     @Implementation

@@ -337,6 +337,8 @@ public class MainActivity extends AppCompatActivity {
             sharedPreferences.edit().putString("idQuote","").apply();//aqui se guarda el idquote
         }catch (Exception ex){
         }
+        mProgBar.setVisibility(View.INVISIBLE);
+        mBtLogin.setEnabled(true);
         Intent intent = new Intent(context, MenuActivity.class);
         intent.putExtra("nombreVendedor",vendedor);
         context.startActivity(intent);

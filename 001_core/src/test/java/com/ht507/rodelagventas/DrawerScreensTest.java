@@ -157,6 +157,10 @@ public class DrawerScreensTest {
         send.performClick();
         assertEquals(R.id.rlPromo, pages.getCurrentView().getId());
         v.findViewById(R.id.btPWeb).performClick();
+        assertEquals("Siguiente", send.getText().toString());
+        send.performClick();
+        assertEquals(R.id.rlMedio, pages.getCurrentView().getId());
+        v.findViewById(R.id.btDigital).performClick();
         assertEquals("Enviar encuesta", send.getText().toString());
         send.performClick();
         assertEquals("Encuesta enviada, Gracias!", ShadowToast.getTextOfLatestToast());
@@ -194,10 +198,16 @@ public class DrawerScreensTest {
 
     @Test
     public void noCommissionsSaysSo() throws Exception {
-        Ui.prefs().edit().putString("empleado", "1002").commit();
+        Ui.prefs().edit().putString("empleado", "1003").commit();
         View v = open(R.id.nav_comission).getView();
         assertTrue(Ui.waitFor(() -> ShadowToast.getLatestToast() != null));
         assertEquals("No hay datos aun para este periodo...", text(v, R.id.tvDPeriod));
         assertEquals(View.INVISIBLE, v.findViewById(R.id.progBar).getVisibility());
+        v.findViewById(R.id.btPast).performClick();
+        assertTrue(Ui.waitFor(() -> !text(v, R.id.tvDTotalVenta).isEmpty()));
+        v.findViewById(R.id.btNow).performClick();
+        assertTrue(Ui.waitFor(() -> text(v, R.id.tvDPeriod).startsWith("No hay datos")));
+        assertEquals("", text(v, R.id.tvDTotalVenta));
+        assertEquals(null, ((ListView) v.findViewById(R.id.lvComi)).getAdapter());
     }
 }

@@ -79,6 +79,8 @@ public class MainActivityTest {
         assertEquals("jperez", Ui.prefs().getString("vendedor", null));
         assertEquals("Juan Perez", Ui.prefs().getString("vendedorNombre", null));
         assertEquals("1001", Ui.prefs().getString("empleado", null));
+        assertTrue(a.findViewById(R.id.btLogIn).isEnabled());
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.progBar).getVisibility());
     }
 
     @Test

@@ -188,6 +188,8 @@ public class QuoteFragmentTest {
         open();
         ListView lv = v.findViewById(R.id.lvQuote);
         assertTrue(Ui.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2));
+        assertEquals("Madera para terraza", text(R.id.etComment));
+        assertEquals("Calle 50, Bella Vista", text(R.id.etAddress));
         shadowOf(lv).populateItems();
 
         Dialog line = newDialog(() -> shadowOf(lv).performItemClick(0));
@@ -209,5 +211,8 @@ public class QuoteFragmentTest {
         String content = new String(java.nio.file.Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(content.startsWith("%PDF-") && content.contains("(Cotizaci\u00f3n No. 101") && content.contains("Ferreter"));
         assertTrue(get("http://127.0.0.1:3003/quote/getQuotePerStore?sucursal=Central&busqueda=101&solo=1").contains("\"Total\":146.06"));
+        ShadowToast.reset();
+        v.findViewById(R.id.btSaveActive).performClick();
+        assertTrue(Ui.waitFor(() -> ShadowToast.shownToastCount() > 0 && ShadowToast.getTextOfLatestToast().startsWith("PDF guardado en ")));
     }
 }

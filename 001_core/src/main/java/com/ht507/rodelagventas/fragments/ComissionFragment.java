@@ -176,7 +176,10 @@ public class ComissionFragment extends Fragment {
     public static void NoComissions(Context context){
         mProgBar.setVisibility(View.INVISIBLE);
         Toast.makeText(context, "No tenemos información en estos momentos, por favor regrese mas tarde.", Toast.LENGTH_LONG).show();
-        // Only the period text is replaced; totals and list from an earlier load stay on screen.
         mTvDPeriod.setText("No hay datos aun para este periodo...");
+        mTvDTotalVenta.setText("");
+        mTvDTotalComi.setText("");
+        mTvMargenProm.setText("");
+        mLvComi.setAdapter(null);
     }
 }

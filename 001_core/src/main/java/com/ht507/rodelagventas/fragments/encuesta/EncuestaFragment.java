@@ -273,14 +273,13 @@ public class EncuestaFragment extends Fragment {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            // Unlike the earlier screens, typing here sets state 3, so the next press of the
-            // bottom button sends.
+            // Typing here advances like the earlier screens; the text is saved just before sending.
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String value = String.valueOf(s);
                 if (value.length() > 0) {
-                    mBtSendSur.setText("Enviar encuesta");
-                    next = 3;
+                    mBtSendSur.setText("Siguiente");
+                    next = 1;
                     quest3 = value.length();
                 }
             }
@@ -297,8 +296,8 @@ public class EncuestaFragment extends Fragment {
             public void onClick(View v) {
                 mBtPTv.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.my_bt_bg_blue));
                 mBtPTv.setClickable(false);
-                mBtSendSur.setText("Enviar encuesta");
-                next = 3;
+                mBtSendSur.setText("Siguiente");
+                next = 1;
 
                 String value = mBtPTv.getText().toString();
                 answers.add(new EncuestaClass(sSucursal, vendedorNombre, "3", value));
@@ -310,8 +309,8 @@ public class EncuestaFragment extends Fragment {
             public void onClick(View v) {
                 mBtPRadio.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.my_bt_bg_blue));
                 mBtPRadio.setClickable(false);
-                mBtSendSur.setText("Enviar encuesta");
-                next = 3;
+                mBtSendSur.setText("Siguiente");
+                next = 1;
 
                 String value = mBtPRadio.getText().toString();
                 answers.add(new EncuestaClass(sSucursal, vendedorNombre, "3", value));
@@ -323,8 +322,8 @@ public class EncuestaFragment extends Fragment {
             public void onClick(View v) {
                 mBtPWeb.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.my_bt_bg_blue));
                 mBtPWeb.setClickable(false);
-                mBtSendSur.setText("Enviar encuesta");
-                next = 3;
+                mBtSendSur.setText("Siguiente");
+                next = 1;
 
                 String value = mBtPWeb.getText().toString();
                 answers.add(new EncuestaClass(sSucursal, vendedorNombre, "3", value));
@@ -336,8 +335,8 @@ public class EncuestaFragment extends Fragment {
             public void onClick(View v) {
                 mBtPInsta.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.my_bt_bg_blue));
                 mBtPInsta.setClickable(false);
-                mBtSendSur.setText("Enviar encuesta");
-                next = 3;
+                mBtSendSur.setText("Siguiente");
+                next = 1;
 
                 String value = mBtPInsta.getText().toString();
                 answers.add(new EncuestaClass(sSucursal, vendedorNombre, "3", value));
@@ -349,8 +348,8 @@ public class EncuestaFragment extends Fragment {
             public void onClick(View v) {
                 mBtPFace.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.my_bt_bg_blue));
                 mBtPFace.setClickable(false);
-                mBtSendSur.setText("Enviar encuesta");
-                next = 3;
+                mBtSendSur.setText("Siguiente");
+                next = 1;
 
                 String value = mBtPFace.getText().toString();
                 answers.add(new EncuestaClass(sSucursal, vendedorNombre, "3", value));
@@ -362,8 +361,8 @@ public class EncuestaFragment extends Fragment {
             public void onClick(View v) {
                 mBtPTwit.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.my_bt_bg_blue));
                 mBtPTwit.setClickable(false);
-                mBtSendSur.setText("Enviar encuesta");
-                next = 3;
+                mBtSendSur.setText("Siguiente");
+                next = 1;
 
                 String value = mBtPTwit.getText().toString();
                 answers.add(new EncuestaClass(sSucursal, vendedorNombre, "3", value));
@@ -383,14 +382,13 @@ public class EncuestaFragment extends Fragment {
         Button mBtDigital = medio.findViewById(R.id.btDigital);
         Button mBtImpreso = medio.findViewById(R.id.btImpreso);
 
-        // These set state 3, so although the label reads "Siguiente", the next press sends the
-        // survey. Answers use question "4".
+        // These set state 3, so the next press sends the survey. Answers use question "4".
         mBtDigital.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mBtDigital.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.my_bt_bg_blue));
                 mBtDigital.setClickable(false);
-                mBtSendSur.setText("Siguiente");
+                mBtSendSur.setText("Enviar encuesta");
                 next = 3;
 
                 String value = mBtDigital.getText().toString();
@@ -403,7 +401,7 @@ public class EncuestaFragment extends Fragment {
             public void onClick(View v) {
                 mBtImpreso.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.my_bt_bg_blue));
                 mBtImpreso.setClickable(false);
-                mBtSendSur.setText("Siguiente");
+                mBtSendSur.setText("Enviar encuesta");
                 next = 3;
 
                 String value = mBtImpreso.getText().toString();

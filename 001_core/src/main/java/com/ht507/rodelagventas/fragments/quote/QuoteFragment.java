@@ -175,6 +175,8 @@ public class QuoteFragment extends Fragment {
         mTvQuoteTitle.setText("Cotización No. " + quoteData.getId());
         mTvNombreCliente.setText(quoteData.getCliente());
         mTvRucCedula.setText(quoteData.getRUC());
+        mEtComment.setText(quoteData.getComentario());
+        mEtAddress.setText(quoteData.getDelivery_Direccion());
         if (type.equals("C")) {
             apiCallsQuotes.SearchForQuotesDetails("Q", idQuote, quoteData.getSucursal(), ctxt, sIPAddress, sPortQuotes);
         } else {
