@@ -71,7 +71,7 @@ public class ReaderResourcesTest {
     public void multiMerchantMessageIsParsedPerMerchant() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         String full = "7^T0000001^ACQ1^Tienda Centro^591^840^E0F8C8^0008^F000^2500^0^5000^3,6^590^1^0^7^^1^1^^^^0^^1^0^X";
-        List<MerchantDetail> merchants = parseMerchants(activity, full + "|8^T2");
+        List<MerchantDetail> merchants = MultiMerchantParser.ParseMultiMerchantData(activity, full + "|8^T2");
         assertEquals(2, merchants.size());
         MerchantDetail first = merchants.get(0);
         assertEquals("T0000001", first.getTerminalId());
@@ -83,10 +83,6 @@ public class ReaderResourcesTest {
         assertEquals("X", first.getIndi());
         assertEquals("T2", merchants.get(1).getTerminalId());
         assertEquals("", merchants.get(1).getDescription());
-    }
-
-    private static List<MerchantDetail> parseMerchants(Activity activity, String message) {
-        return MultiMerchantParser.ParseMultiMerchantData(activity, message);
     }
 
     @Test
