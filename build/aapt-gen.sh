@@ -65,7 +65,9 @@ for name in $(order); do
   fi
 done
 set -x
-aapt package -f -m --auto-add-overlay --no-version-vectors -M "$MANIFEST" -S "$APPRES" "${S[@]}" \
+# the app's assets (Lottie animations) sit beside its manifest
+ASSETS=$(dirname "$MANIFEST")/assets; A=(); [ -d "$ASSETS" ] && A=(-A "$ASSETS")
+aapt package -f -m --auto-add-overlay --no-version-vectors -M "$MANIFEST" -S "$APPRES" "${S[@]}" "${A[@]}" \
   -I "$FRAMEWORK" --extra-packages "$P" -J "$GEN" -F "$APK"
 set +x
 apppkg=$(grep -oE 'package="[^"]+"' "$MANIFEST" | head -1 | cut -d'"' -f2)
@@ -76,3 +78,4 @@ android_merged_manifest=$(readlink -f "$MANIFEST")
 android_resource_apk=$(readlink -f "$APK")
 android_custom_package=$apppkg
 P2
+if [ -d "$ASSETS" ]; then echo "android_merged_assets=$(readlink -f "$ASSETS")" >> "$PROPS"; fi
