@@ -30,7 +30,7 @@ import core.reader.fttecnologias.com.customutils.util.CustomUtils;
 import core.reader.fttecnologias.com.customutils.util.GoogleSafetyUtility;
 import core.reader.fttecnologias.com.customutils.util.LocationUtility_OLD;
 import core.reader.fttecnologias.com.ftreadermanager.Interfaces.onContactlessCardResponse;
-import core.reader.fttecnologias.com.ftreadermanager.Interfaces.onRecurrentSecurityResult;
+import core.reader.fttecnologias.com.pinmanagement.interfaces.onRecurrentSecurityResult;
 import core.reader.fttecnologias.com.ftreadermanager.Interfaces.onSafetyDetectResponse;
 import core.reader.fttecnologias.com.ftreadermanager.Interfaces.onSensoryBrandingComplete;
 import core.reader.fttecnologias.com.ftreadermanager.R;
@@ -69,7 +69,7 @@ import core.reader.fttecnologias.com.ftreadermanager.structs.general.PresentCard
 import core.reader.fttecnologias.com.ftreadermanager.structs.general.TransactionConfirmation;
 import core.reader.fttecnologias.com.ftreadermanager.terminal.NfcAdapterUtils;
 import core.reader.fttecnologias.com.ftreadermanager.util.SafetyDetectUtility;
-import core.reader.fttecnologias.com.ftreadermanager.util.security6.RecurrentSecurity;
+import core.reader.fttecnologias.com.pinmanagement.util.recurrentRoot.RecurrentSecurityRoot;
 import core.reader.fttecnologias.com.pinmanagement.structs.PinDialogStyle;
 
 import java.io.BufferedInputStream;
@@ -122,7 +122,7 @@ public class InternalKlapToPayMessageManager implements
     private UserDoTransactionResponse doTransactionResponse;
     private NfcAdapterUtils nfcAdapterUtils;
     private DUKPTAlgorithm algorithm;
-    private RecurrentSecurity recurrentSecurity;
+    private RecurrentSecurityRoot recurrentSecurity;
     private Map<String, ChargeRequest> pendingCharges;
     //endregion
 
@@ -183,7 +183,7 @@ public class InternalKlapToPayMessageManager implements
             locationUtility.startGettingLocation(activity, this);
 
             //Start Recurrent Security Process
-            recurrentSecurity = new RecurrentSecurity(activity, this);
+            recurrentSecurity = new RecurrentSecurityRoot(activity, this);
             recurrentSecurity.runRecurrentSecurity();
 
             //Initialize our objects
