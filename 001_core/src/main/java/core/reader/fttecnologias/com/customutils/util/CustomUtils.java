@@ -1,5 +1,6 @@
 package core.reader.fttecnologias.com.customutils.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.util.Log;
@@ -9,6 +10,7 @@ import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
+import java.util.UUID;
 
 import core.reader.fttecnologias.com.ftreadermanager.BuildConfig;
 
@@ -52,6 +54,11 @@ public class CustomUtils {
 
     public static String getDeviceManufacturer() {
         return Build.MANUFACTURER;
+    }
+
+    /** A new random installation id; the caller stores it, so it is made once per installation. */
+    public static String generateDeviceID(Activity activity) {
+        return UUID.randomUUID().toString();
     }
 
     public static boolean isBlank(String value) {
