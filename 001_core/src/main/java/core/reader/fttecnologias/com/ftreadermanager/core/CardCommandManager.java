@@ -120,9 +120,7 @@ public class CardCommandManager implements NfcAdapter.ReaderCallback {
 
             SmartCard smartCard = new SmartCard();
             for (byte[] aid : aids) {
-                EMVApplication application = new EMVApplication();
-                application.setAID(new AID(aid));
-                smartCard.getEmvApplications().add(application);
+                smartCard.getEmvApplications().add(new EMVApplication(new AID(aid)));
             }
 
             if (CustomUtils.bytesToHexStr(aids.get(0)).toUpperCase(Locale.US).startsWith(VISA_RID)) {
