@@ -42,6 +42,7 @@ import androidx.navigation.ui.NavigationUI;
 
 import com.google.android.material.navigation.NavigationView;
 import com.ht507.rodelagventas.api.ApiCallsGeneral;
+import com.ht507.rodelagventas.services.CardService;
 
 import java.io.File;
 import java.io.InputStream;
@@ -80,6 +81,10 @@ public class MenuActivity extends AppCompatActivity
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         sharedPreferences = getSharedPreferences("com.ht507.rodelagventas", MODE_PRIVATE);
+        // The invoicing switch of ConfigActivity starts the card reader's background service.
+        if (sharedPreferences.getBoolean("invoiceEnabled", false)) {
+            new CardService().initBackgroundService(this);
+        }
         apiCallsGeneral = new ApiCallsGeneral();
         // The launching intent must carry extras containing "nombreVendedor", because getExtras()
         // returns null for an intent without extras.

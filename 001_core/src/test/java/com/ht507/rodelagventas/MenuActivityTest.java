@@ -3,9 +3,12 @@ package com.ht507.rodelagventas;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.Menu;
 import android.view.View;
@@ -22,6 +25,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.ht507.rodelagventas.fragments.consulta.ConsultaFragment;
 import com.ht507.rodelagventas.fragments.quote.QuoteFragment;
 import com.ht507.rodelagventas.fragments.recover.RecoverFragment;
+import com.ht507.rodelagventas.services.CardService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,8 +33,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -203,5 +213,36 @@ public class MenuActivityTest {
         assertTrue(Ui.waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getCount() == 1));
         assertEquals("Carlos Mendez", ((TextView) quote.findViewById(R.id.tvNombreCliente)).getText().toString());
         assertEquals("B/. 60.67", ((TextView) quote.findViewById(R.id.tvTotales)).getText().toString());
+    }
+
+    /** Records the activity that starts the card service, then runs the real initBackgroundService. */
+    @Implements(CardService.class)
+    public static class RecordingCardService {
+        static Activity startedBy;
+        @RealObject CardService real;
+
+        @Implementation
+        public void initBackgroundService(Activity activity) {
+            startedBy = activity;
+            reflector(CardServiceReflector.class, real).initBackgroundService(activity);
+        }
+    }
+
+    @ForType(CardService.class)
+    interface CardServiceReflector {
+        @Direct void initBackgroundService(Activity activity);
+    }
+
+    @Test
+    @Config(shadows = RecordingCardService.class, instrumentedPackages = "com.ht507.rodelagventas.services")
+    public void theInvoicingSwitchStartsTheCardServiceWithTheMenu() {
+        RecordingCardService.startedBy = null;
+        open();
+        assertNull(RecordingCardService.startedBy);
+        controller.close();
+
+        Ui.prefs().edit().putBoolean("invoiceEnabled", true).commit();
+        open();
+        assertSame(a, RecordingCardService.startedBy);
     }
 }
