@@ -120,7 +120,7 @@ public class CardCommandManager implements NfcAdapter.ReaderCallback {
 
             SmartCard smartCard = new SmartCard();
             for (byte[] aid : aids) {
-                smartCard.getEmvApplications().add(new EMVApplication(new AID(aid)));
+                smartCard.addEMVApplication(new EMVApplication(new AID(aid)));
             }
 
             if (CustomUtils.bytesToHexStr(aids.get(0)).toUpperCase(Locale.US).startsWith(VISA_RID)) {
