@@ -1,23 +1,31 @@
 /*
  * Stand-in for Huawei Mobile Services (HMS), which no Maven registry serves: it answers as a
- * device without HMS Core does. Written from this project's callers, with only the members they use.
+ * device with HMS Core installed whose system-integrity check finds nothing. Written from this
+ * project's callers, with only the members they use.
  */
 package com.huawei.hmf.tasks;
 
-/** A finished task. Without HMS Core every task here has failed, so only failure listeners run, at once. */
+/** A finished task: it holds a result or, if it failed, the failure, and runs the matching listener at once. */
 public class Task<TResult> {
+    private final TResult result;
     private final Exception failure;
 
-    public Task(Exception failure) {
+    public Task(TResult result, Exception failure) {
+        this.result = result;
         this.failure = failure;
     }
 
     public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
+        if (failure == null) {
+            listener.onSuccess(result);
+        }
         return this;
     }
 
     public Task<TResult> addOnFailureListener(OnFailureListener listener) {
-        listener.onFailure(failure);
+        if (failure != null) {
+            listener.onFailure(failure);
+        }
         return this;
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for Huawei Mobile Services (HMS), which no Maven registry serves: it answers as a
- * device without HMS Core does. Written from this project's callers, with only the members they use.
+ * device with HMS Core installed whose system-integrity check finds nothing. Written from this
+ * project's callers, with only the members they use.
  */
 package com.huawei.hms.support.api.safetydetect;
 
@@ -8,6 +9,6 @@ import android.app.Activity;
 
 public class SafetyDetect {
     public static SafetyDetectClient getClient(Activity activity) {
-        return new SafetyDetectClient();
+        return new SafetyDetectClient(activity);
     }
 }

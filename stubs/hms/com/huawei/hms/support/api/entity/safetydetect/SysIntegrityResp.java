@@ -1,12 +1,17 @@
 /*
  * Stand-in for Huawei Mobile Services (HMS), which no Maven registry serves: it answers as a
- * device without HMS Core does. Written from this project's callers, with only the members they use.
+ * device with HMS Core installed whose system-integrity check finds nothing. Written from this
+ * project's callers, with only the members they use.
  */
 package com.huawei.hms.support.api.entity.safetydetect;
 
-/** The system-integrity result (a JWS). Without HMS Core no check succeeds, so none is ever made here. */
+/** The system-integrity result: a JWS (header.payload.signature, each part base64url). */
 public class SysIntegrityResp {
-    private String result;
+    private final String result;
+
+    public SysIntegrityResp(String result) {
+        this.result = result;
+    }
 
     public String getResult() {
         return result;

@@ -56,11 +56,11 @@ public class CustomValidator {
         }
 
         /**
-         * Needs at least 12 stored characters, separators included; shorter text throws
+         * Needs at least 14 stored characters, separators included; shorter text throws
          * StringIndexOutOfBoundsException.
          */
         public String getObfPanData(){
-            return panDataToSave.substring(0,4) + separatorChar + "••••" + separatorChar + "••••" + panDataToSave.substring(12);
+            return panDataToSave.substring(0,4) + separatorChar + "••••" + separatorChar + "••••" + panDataToSave.substring(14);
         }
 
         @Override
@@ -855,7 +855,7 @@ public class CustomValidator {
         }
 
         public String getObfPanData() {
-            return panDataToSave.substring(0, 4) + separatorChar + "••••" + separatorChar + "••••" + panDataToSave.substring(12);
+            return panDataToSave.substring(0, 4) + separatorChar + "••••" + separatorChar + "••••" + panDataToSave.substring(14);
         }
 
         @Override

@@ -59,6 +59,17 @@ public class ReaderResourcesTest {
     }
 
     @Test
+    public void aTypedCardNumberIsKeptWholeAndShownMasked() {
+        EditText field = new EditText(context);
+        CustomValidator.PanObfuscator pan = new CustomValidator.PanObfuscator(field, true, "*", " ");
+        for (char digit : "4152313700428866".toCharArray()) {
+            field.append(String.valueOf(digit));
+        }
+        assertEquals("4152313700428866", pan.getPanData());
+        assertEquals("4152 •••• •••• 8866", pan.getObfPanData());
+    }
+
+    @Test
     public void currencyDataComesFromTheArray() {
         List<CurrencyInfo> found = CurrencyParser.parseCurrencyData(context, Arrays.asList("590", "840"));
         assertEquals(2, found.size());

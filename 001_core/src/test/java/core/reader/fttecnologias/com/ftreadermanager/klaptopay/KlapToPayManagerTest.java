@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -36,9 +38,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import card.ContactlessCardStandIn;
 import keystore.AndroidKeyStoreStandIn;
 import payments.PaymentHosts;
 
@@ -51,6 +56,7 @@ public class KlapToPayManagerTest {
     private final List<String> events = new ArrayList<>();
     private SignUpResponse signUp;
     private UserLogInResponse logIn;
+    private KlapToPayVoucherData voucher;
 
     private final onKlapToPayResponse listener = new onKlapToPayResponse() {
         public void onGeneralException(GeneralMessage state, String message) { events.add(state + ": " + message); }
@@ -67,7 +73,7 @@ public class KlapToPayManagerTest {
         public void onSendingTransactionAuthorization() { events.add("sending authorization"); }
         public void onTransactionCancelledByUser(String message) { events.add(message); }
         public void onShowVisaSensoryBranding(long brandingDelay) { events.add("branding"); }
-        public void onTransactionFinished(KlapToPayVoucherData voucherData) { events.add("finished"); }
+        public void onTransactionFinished(KlapToPayVoucherData voucherData) { voucher = voucherData; events.add("finished"); }
         public void onVoucherStoreResult(boolean approved, String reasonText, String apiStatus, String responseCode) { events.add("voucher " + approved); }
     };
 
@@ -140,12 +146,10 @@ public class KlapToPayManagerTest {
         assertEquals(Arrays.asList("logged on true caja1@acme.example", "logged out", "logged on false caja1@acme.example"), events);
     }
 
-    @Test
-    public void aPushedChargeShowsItsDialogAndPayingItRunsAsFarAsTheAttestation() throws Exception {
-        init("ventas-2026");
-        manager.onAppStop(activity, listener);
+    /** Hands a charge to PushNotificationService as Firebase delivers it. */
+    private void push(String chargeId) {
         RemoteMessage message = new RemoteMessage.Builder("100000000000@fcm.googleapis.com")
-                .addData("chargeId", "CH-1001").addData("nonceId", "bm9uY2UtMQ==")
+                .addData("chargeId", chargeId).addData("nonceId", "bm9uY2UtMQ==")
                 .addData("safetynetApiKey", "stand-in-attestation-key").addData("merchantName", "ACME VENTAS CENTRAL")
                 .addData("chargeDescription", "Factura 1001").addData("chargeCurrency", "USD").addData("chargeAmount", "25.50")
                 .build();
@@ -154,6 +158,23 @@ public class KlapToPayManagerTest {
             delivery.putExtra(data.getKey(), data.getValue());
         }
         Robolectric.setupService(PushNotificationService.class).handleIntent(delivery);
+    }
+
+    /** On a Huawei phone with HMS Core, a pushed charge is attested, validated, paid with a tapped card and its voucher stored. */
+    @Test
+    @Config(shadows = ContactlessCardStandIn.class)
+    public void aPushedChargeIsPaidWithATappedCardAndItsVoucherStored() throws Exception {
+        ShadowBuild.setManufacturer("HUAWEI");
+        shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(activity);
+        shadowOf(adapter).setEnabled(true);
+        ReflectionHelpers.setField(manager, "messageManager", null);
+        manager.initService(activity, listener, new PinDialogStyle(), true, "safety-detect-app", true, 0, "ACME-VENTAS", "ventas-2026");
+        idle();
+        manager.userLogin(activity, listener, "caja1@acme.example", "Caja-2026");
+        idle();
+        manager.onAppStop(activity, listener);
+        push("CH-1001");
 
         manager.validatePendingNotification(activity, listener);
         idle();
@@ -163,17 +184,35 @@ public class KlapToPayManagerTest {
         assertEquals("ACME VENTAS CENTRAL", ((TextView) charge.findViewById(R.id.tvMerchantName)).getText().toString());
         assertEquals("Factura 1001", ((TextView) charge.findViewById(R.id.tvChargeDescription)).getText().toString());
 
-        // Play services are missing here, so the attestation ends in its error, which the manager drops.
         events.clear();
         manager.userPayChargeRequest(activity, listener, "CH-1001");
         idle();
-        assertEquals(Arrays.asList("Processing Charge, please wait..."), events);
+        assertEquals(Arrays.asList("Processing Charge, please wait...", "Validating Security Data..."), events);
+        assertTrue(shadowOf(adapter).isInReaderMode());
+        shadowOf(adapter).dispatchTagDiscovered(ContactlessCardStandIn.tap("visa"));
+        idle();
+        Dialog confirmation = ShadowDialog.getLatestDialog();
+        assertEquals("476173******0119", ((TextView) confirmation.findViewById(R.id.tvCardObfPan)).getText().toString());
+        confirmation.findViewById(R.id.btnAccept).performClick();
+        idle();
+        assertEquals(Arrays.asList("sending authorization", "branding", "finished"), events.subList(2, events.size()));
+        assertEquals(25.5, voucher.getTransactionAmount(), 0);
+        assertEquals("476173******0119", voucher.getCardObfPAN());
+        assertTrue(voucher.getAuthorizationId(), voucher.getAuthorizationId().matches("\\d{6}"));
 
         events.clear();
-        manager.userPayChargeRequest(activity, listener, "CH-1001");
         manager.userSendVoucherData(activity, listener, "signature", new LinkedList<>(), "");
-        assertEquals("STATE_INVALID_CHARGE: Charge not found with the provided ID", events.get(0));
-        assertEquals("Sending voucher data, please wait...", events.get(1));
-        assertTrue(events.get(2), events.get(2).startsWith("STATE_EXCEPTION_SENDING_VOUCHER_DATA: userSendVoucherData Exception"));
+        idle();
+        assertEquals(Arrays.asList("Sending voucher data, please wait...", "voucher true"), events);
+
+        // a charge the host does not hold, and one already taken
+        push("CH-9999");
+        manager.validatePendingNotification(activity, listener);
+        events.clear();
+        manager.userPayChargeRequest(activity, listener, "CH-9999");
+        idle();
+        manager.userPayChargeRequest(activity, listener, "CH-9999");
+        assertEquals(Arrays.asList("Processing Charge, please wait...", "Validating Security Data...", "not processed CHARGE_NOT_FOUND",
+                "STATE_INVALID_CHARGE: Charge not found with the provided ID"), events);
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.util.Base64;
 
 import com.scottyab.rootbeer.RootBeer;
 
@@ -19,6 +20,7 @@ import core.reader.fttecnologias.com.ftreadermanager.util.security4.RootCheckerU
 import core.reader.fttecnologias.com.ftreadermanager.util.security4.TamperDetectionUtility;
 import core.reader.fttecnologias.com.pinmanagement.util.recurrentRoot.RecurrentSecurityRoot;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,21 +36,28 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SafetyAndSecurityTest {
 
+    /** The HMS stand-in answers as a device with HMS Core: the check succeeds with a JWS carrying the nonce. */
     @Test
-    public void safetyDetectReportsHuaweiMobileServicesMissing() {
+    public void safetyDetectPassesOnTheSignedVerdictForTheNonce() throws Exception {
         List<String> calls = new ArrayList<>();
         Activity activity = Robolectric.buildActivity(Activity.class).create().get();
         boolean started = new SafetyDetectUtility(activity, "bm9uY2U=", "app-id", new onSafetyDetectResponse() {
             @Override
-            public void onSafetyDetectResponse(String safetyJws) { calls.add("response " + safetyJws); }
+            public void onSafetyDetectResponse(String safetyJws) { calls.add(safetyJws); }
 
             @Override
             public void onSafetyDetectError(String code, String message) { calls.add(code + " | " + message); }
         }).sendSafetyDetectRequest();
 
-        assertFalse(started);
-        assertEquals(List.of("Huawei Mobile Services Validation Code: 1 | Huawei Mobile Services validation message: "
-                + "Huawei Mobile Services are not installed on this device"), calls);
+        assertTrue(started);
+        assertEquals(1, calls.size());
+        String[] jws = calls.get(0).split("\\.");
+        assertEquals(3, jws.length);
+        JSONObject payload = new JSONObject(new String(Base64.decode(jws[1], Base64.URL_SAFE), StandardCharsets.UTF_8));
+        assertEquals("bm9uY2U=", payload.getString("nonce"));
+        assertEquals("app-id", payload.getString("appId"));
+        assertEquals(activity.getPackageName(), payload.getString("apkPackageName"));
+        assertTrue(payload.getBoolean("basicIntegrity"));
     }
 
     /** Robolectric's "robolectric" build values match no marker, and its app is not debuggable. */
