@@ -136,7 +136,11 @@ public class MainActivity extends AppCompatActivity {
             String ip="";
             if(sIPAddress.contains(".")) {
                 String [] parse = sIPAddress.split("\\.");
-                ip="xxx.xxx."+parse[2]+"."+parse[3];
+                if(parse.length >= 4) {
+                    ip="xxx.xxx."+parse[2]+"."+parse[3];
+                } else {
+                    ip=sIPAddress;
+                }
             }
             mTvIPAddr.setText("Server: "+ip);
 
@@ -163,7 +167,7 @@ public class MainActivity extends AppCompatActivity {
                 String user= mEtUser.getText().toString();
                 String pass= mEtPassword.getText().toString();
 
-                if(TextUtils.isEmpty(user)){
+                if(TextUtils.isEmpty(user) || TextUtils.isEmpty(pass)){
                     Toast.makeText(getApplicationContext(),"Debe ingresar el usuario y contraseña",Toast.LENGTH_SHORT).show();
                     mEtUser.setError("Obligatorio");
                     mEtPassword.setError("Obligatorio");
