@@ -63,14 +63,14 @@ public class ComboMasterAdapter extends ArrayAdapter<ComboMasterClass> {
             ch.mTvCategory=convertView.findViewById(R.id.tvCategory);
             ch.mTvID=convertView.findViewById(R.id.tvID);
             convertView.setTag(ch);
-            if(position%2==1)
-            {convertView.setBackgroundColor(Color.WHITE); }
-            else
-            { convertView.setBackgroundColor(Color.rgb(165, 241, 242));}
         }
         else{
             ch =(ViewHolder)convertView.getTag();
         }
+        if(position%2==1)
+        {convertView.setBackgroundColor(Color.WHITE); }
+        else
+        { convertView.setBackgroundColor(Color.rgb(165, 241, 242));}
         // Any exception while binding is logged and the view is still returned.
         try {
 
@@ -89,7 +89,7 @@ public class ComboMasterAdapter extends ArrayAdapter<ComboMasterClass> {
             if(!TextUtils.isEmpty(fpu.getDescription())){
                 DescP=fpu.getDescription().trim();
                 ch.mTvDescrip.setText(DescP);
-            } // line count and text size follow the description length
+            }else{ch.mTvDescrip.setText("");} // line count and text size follow the description length
             // Up to 32 characters gives one line at 30sp, 33 to 65 gives two lines at 20sp, and 66
             // or more gives three lines at 20sp. For example, 40 characters gives two lines.
             if(DescP.length()<33){
