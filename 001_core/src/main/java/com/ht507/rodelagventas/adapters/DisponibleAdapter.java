@@ -77,8 +77,9 @@ public class DisponibleAdapter extends ArrayAdapter<DisponibleClass> {
         }
         catch(ParseException ex)
         {
-            // On a ParseException, mTvActualizado is not set during this bind.
+            // On a ParseException, mTvActualizado shows the raw value for this item.
             ex.printStackTrace();
+            holder.mTvActualizado.setText(dc.getActualizado());
         }
 
         return row;
