@@ -139,9 +139,10 @@ public class ProductAdapter extends ArrayAdapter<ProductClass> {
             holder.mTvDescrip.setTextColor(-65536);
         }
 
-        // Every bind starts with the photo hidden and the shimmer running. Only Picasso's
-        // onSuccess reveals the photo and stops the shimmer.
+        // Every bind starts with the photo hidden and the shimmer running. The photo is revealed
+        // and the shimmer stopped once the image or its fallback drawable is shown.
         holder.mPhotoLayout.setVisibility(View.INVISIBLE);
+        holder.mShimmerLayout.setVisibility(View.VISIBLE);
         holder.mShimmerLayout.startShimmer();
 
         String photoURL = pc.getImageURL();
@@ -164,11 +165,18 @@ public class ProductAdapter extends ArrayAdapter<ProductClass> {
                         @Override
                         public void onError(Exception e) {
                             e.printStackTrace();
+                            finalHolder.mPhotoLayout.setVisibility(View.VISIBLE);
+                            finalHolder.mShimmerLayout.stopShimmer();
+                            finalHolder.mShimmerLayout.setVisibility(View.INVISIBLE);
                         }
                     });
         } else {
             // With a null or empty URL no request is made and the drawable is set directly.
+            Picasso.get().cancelRequest(holder.mIvProd);
             holder.mIvProd.setImageResource(R.drawable.rodelagq);
+            holder.mPhotoLayout.setVisibility(View.VISIBLE);
+            holder.mShimmerLayout.stopShimmer();
+            holder.mShimmerLayout.setVisibility(View.INVISIBLE);
         }
 
         return row;
