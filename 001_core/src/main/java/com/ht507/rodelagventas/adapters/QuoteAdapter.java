@@ -2,7 +2,9 @@ package com.ht507.rodelagventas.adapters;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,6 +57,8 @@ public class QuoteAdapter extends ArrayAdapter<QuoteClass> {
             holder.mTvQTax = (TextView) row.findViewById(R.id.tvQTax);
             holder.mtvQComment = (TextView) row.findViewById(R.id.tvQComment);
             holder.mTvQType = (TextView) row.findViewById(R.id.tvQType);
+            holder.mTypeBackground = holder.mTvQType.getBackground();
+            holder.mTypeTextColors = holder.mTvQType.getTextColors();
             holder.mTvQDispo = (TextView) row.findViewById(R.id.tvQDispo);
             holder.mTvQItemType = (TextView) row.findViewById(R.id.tvQTipo);
             holder.mTvQWarehouse = (TextView) row.findViewById(R.id.tvWarehouse);
@@ -91,27 +95,32 @@ public class QuoteAdapter extends ArrayAdapter<QuoteClass> {
         }
         if (!TextUtils.isEmpty(qc.getCodigo())) {
             holder.mTvQCodigo.setText(qc.getCodigo());
-        }
+        } else
+            holder.mTvQCodigo.setText("");
         if (!TextUtils.isEmpty(qc.getPrecio())) {
             // Grouping commas are removed before parsing, e.g. "1,234.5" becomes 1234.5 and shows
             // as "1,234.50". A value that still isn't numeric throws NumberFormatException.
             sDoubleVal = qc.getPrecio().replace(",", "");
             dcant = Double.valueOf(sDoubleVal);
             holder.mTvQPrecio.setText(df.format(dcant));
-        }
+        } else
+            holder.mTvQPrecio.setText("");
         // Quantity is shown exactly as stored, with no formatting.
         if (!TextUtils.isEmpty(qc.getCant())) {
             holder.mTvQCant.setText(qc.getCant());
             dcant = Double.valueOf(qc.getCant());
-        }
+        } else
+            holder.mTvQCant.setText("");
         if (!TextUtils.isEmpty(qc.getTotal())) {
             sDoubleVal = qc.getTotal().replace(",", "");
             dcant = Double.valueOf(sDoubleVal);
             holder.mTvQTotal.setText(df.format(dcant));
-        }
+        } else
+            holder.mTvQTotal.setText("");
         if (!TextUtils.isEmpty(qc.getTaxable())) {
             holder.mTvQTax.setText(qc.getTaxable());
-        }
+        } else
+            holder.mTvQTax.setText("");
         // Empty comment, item type, combo id and ID are cleared explicitly so a recycled row
         // doesn't show another line's text.
         if (!TextUtils.isEmpty(qc.getComment())) {
@@ -128,17 +137,23 @@ public class QuoteAdapter extends ArrayAdapter<QuoteClass> {
         if ("PRODUCTO-COMBO".equals(qc.getItemType())) {
             holder.mTvQType.setBackgroundColor(Color.parseColor("#BBDEFB"));
             holder.mTvQType.setTextColor(Color.parseColor("#1E88E5"));
+        } else {
+            holder.mTvQType.setBackgroundDrawable(holder.mTypeBackground);
+            holder.mTvQType.setTextColor(holder.mTypeTextColors);
         }
 
         if (!TextUtils.isEmpty(qc.getDispo())) {
             holder.mTvQDispo.setText(qc.getDispo());
-        }
+        } else
+            holder.mTvQDispo.setText("");
         if (!TextUtils.isEmpty(qc.getItemType())) {
             holder.mTvQItemType.setText(qc.getItemType());
-        }
+        } else
+            holder.mTvQItemType.setText("");
         if (!TextUtils.isEmpty(qc.getWarehouse())) {
             holder.mTvQWarehouse.setText(qc.getWarehouse());
-        }
+        } else
+            holder.mTvQWarehouse.setText("");
         // An empty delivery type shows as in-store delivery.
         if (!TextUtils.isEmpty(qc.getTipoEntrega())) {
             holder.mTvQDelivery.setText(qc.getTipoEntrega());
@@ -147,10 +162,12 @@ public class QuoteAdapter extends ArrayAdapter<QuoteClass> {
 
         if (!TextUtils.isEmpty(qc.getCategory())) {
             holder.mTvQCategory.setText(qc.getCategory());
-        }
+        } else
+            holder.mTvQCategory.setText("");
         if (!TextUtils.isEmpty(qc.getMarca())) {
             holder.mTvQMarca.setText(qc.getMarca());
-        }
+        } else
+            holder.mTvQMarca.setText("");
         // An empty id shows as "0", not as blank.
         if (!TextUtils.isEmpty(qc.getMysqlid())) {
             holder.mTvQMySQLID.setText(qc.getMysqlid());
@@ -182,6 +199,7 @@ public class QuoteAdapter extends ArrayAdapter<QuoteClass> {
 
         // status icon: 0 = invisible, 1 = busy, 2 = online
         if (qc.getStatus()!= null) {
+            holder.mIvStatus.setVisibility(View.VISIBLE);
             // A status other than 0, 1 or 2 leaves whatever icon the row already had.
             if (qc.getStatus().equals(0))
                 holder.mIvStatus.setImageResource(android.R.drawable.presence_invisible);
@@ -217,6 +235,8 @@ public class QuoteAdapter extends ArrayAdapter<QuoteClass> {
         TextView mTvQMySQLID;
         TextView mTvQComboID;
         TextView mTvQIsCombo;
+        Drawable mTypeBackground;
+        ColorStateList mTypeTextColors;
     }
 
 
