@@ -89,7 +89,8 @@ public class SysQuoteAdapter extends ArrayAdapter<SysQuoteClass> {
                 holder.mTvCreado.setText(mDate);
 
             } catch (ParseException e) {
-                // A string that doesn't match the pattern leaves mTvCreado's text unchanged.
+                // A string that doesn't match the pattern clears mTvCreado's text.
+                holder.mTvCreado.setText("");
                 e.printStackTrace();
             }
         } else {
