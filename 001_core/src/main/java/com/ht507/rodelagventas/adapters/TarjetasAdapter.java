@@ -47,6 +47,10 @@ public class TarjetasAdapter  extends ArrayAdapter<FacturacionData.TarjetaInfo> 
             holder.mTvTarjeta = (TextView) row.findViewById(R.id.tvTarjeta);
             holder.mTvTipoTarjeta = (TextView) row.findViewById(R.id.tvTipoTarjeta);
             holder.mTvNoDisponible = (TextView) row.findViewById(R.id.tvNoDisponible);
+            holder.mTarjetaColor = holder.mTvTarjeta.getCurrentTextColor();
+            holder.mTipoTarjetaColor = holder.mTvTipoTarjeta.getCurrentTextColor();
+            holder.mClickable = row.isClickable();
+            holder.mFocusable = row.isFocusable();
 
             row.setTag(holder);
         } else {
@@ -70,6 +74,10 @@ public class TarjetasAdapter  extends ArrayAdapter<FacturacionData.TarjetaInfo> 
         // only TCRODELAG cards are selectable
         if ("TCRODELAG".equals(ti.getTipo())) {
             row.setEnabled(true);
+            row.setClickable(holder.mClickable);
+            row.setFocusable(holder.mFocusable);
+            holder.mTvTarjeta.setTextColor(holder.mTarjetaColor);
+            holder.mTvTipoTarjeta.setTextColor(holder.mTipoTarjetaColor);
             holder.mTvNoDisponible.setVisibility(View.INVISIBLE);
         }
         else {
@@ -91,6 +99,10 @@ public class TarjetasAdapter  extends ArrayAdapter<FacturacionData.TarjetaInfo> 
         TextView mTvTarjeta;
         TextView mTvTipoTarjeta;
         TextView mTvNoDisponible;
+        int mTarjetaColor;
+        int mTipoTarjetaColor;
+        boolean mClickable;
+        boolean mFocusable;
 
     }
 
