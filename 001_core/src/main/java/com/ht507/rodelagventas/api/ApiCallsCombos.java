@@ -29,6 +29,15 @@ public class ApiCallsCombos {
 
     ApiCallsProducts apiCallsProducts = new ApiCallsProducts();
 
+    private static RequestQueue sharedRequestQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedRequestQueue;
+    }
+
     public void SearchForCombos(String pricelist, String almacen, String com, String busqueda, String modo, Context context,String ip,String port) {
 
         try {
@@ -46,7 +55,7 @@ public class ApiCallsCombos {
             String URL = "http://" + ip + ":" + port + "/" + Query;
             Log.e("URL", URL);
 
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = getRequestQueue(context);
 
             JsonArrayRequest jsonArrayRequest=new JsonArrayRequest(URL,
                     response -> {
@@ -116,7 +125,7 @@ public class ApiCallsCombos {
             String URL = "http://" + ip + ":" + port + "/" + Query;
             Log.e("Query", Query);
 
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = getRequestQueue(context);
 
             JsonArrayRequest jsonArrayRequest=new JsonArrayRequest(URL,
 
@@ -197,6 +206,7 @@ public class ApiCallsCombos {
                 }
                 return new ValidateComboQuantity(0, "No se encontraron combos");
             }
+            response.close();
             return null;
         } catch (Exception ex) {
             ex.printStackTrace();
