@@ -19,6 +19,7 @@ import org.json.JSONObject;
 
 public class ApiCallsComissions {
     long cComissions;
+    private static RequestQueue sRequestQueue;
 
     public void GetComissions(String empleado, Integer indicador, Context context, String ip,String port) {
 
@@ -33,7 +34,10 @@ public class ApiCallsComissions {
 
             String URL = "http://" + ip + ":" + port + "/" + Query;
 
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            if (sRequestQueue == null) {
+                sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+            }
+            RequestQueue requestQueue = sRequestQueue;
 
             JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(URL,
                     response -> {
