@@ -38,7 +38,7 @@ public class ApiCallsCustomers {
 
             String URL="http://"+ip+":"+port+"/"+Query;
 
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = getRequestQueue(context);
 
 
             JsonArrayRequest jsonArrayRequest=new JsonArrayRequest(URL,
@@ -103,7 +103,7 @@ public class ApiCallsCustomers {
 
         String URL="http://"+ip+":"+port+"/"+Query;
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue(context);
 
         JsonArrayRequest jsonArrayRequest=new JsonArrayRequest(URL,
                 response -> {
@@ -162,7 +162,7 @@ public class ApiCallsCustomers {
 
         String URL="http://"+ip+":"+port+"/"+Query;
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue(context);
 
         JsonArrayRequest jsonArrayRequest=new JsonArrayRequest(URL,
                 response -> {
@@ -222,7 +222,7 @@ public class ApiCallsCustomers {
 
         String URL="http://"+ip+":"+port+"/"+Query;
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue(context);
 
         JsonArrayRequest jsonArrayRequest=new JsonArrayRequest(URL,
                 response -> {
@@ -288,7 +288,7 @@ public class ApiCallsCustomers {
 
             String URL="http://"+ip+":"+port+"/"+Query;
 
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = getRequestQueue(context);
 
             StringRequest stringRequest=new StringRequest(Request.Method.POST, URL,
                     response -> {
@@ -325,6 +325,7 @@ public class ApiCallsCustomers {
                 @Override
                 public void retry(VolleyError error) throws VolleyError {
                     Log.e("respuestaVolleyError", String.valueOf(error));
+                    throw error;
                 }
             });
             stringRequest.setShouldCache(false);
@@ -334,6 +335,15 @@ public class ApiCallsCustomers {
         } catch (UnsupportedEncodingException e) {
             QuoteFragment.Results(1,context);
         }
+    }
+
+    private static RequestQueue sharedQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedQueue;
     }
 
     private static String encodeParam(String value) {
