@@ -32,8 +32,17 @@ import java.util.Locale;
 
 public class ApiCallsGeneral {
 
+    private static RequestQueue colaCompartida;
+
+    private static synchronized RequestQueue obtenerCola(Context context) {
+        if (colaCompartida == null) {
+            colaCompartida = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return colaCompartida;
+    }
+
     private void pedirLista(String URL, Context context, com.android.volley.Response.Listener<JSONArray> listener, com.android.volley.Response.ErrorListener errorListener) {
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = obtenerCola(context);
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(URL, listener, errorListener);
         jsonArrayRequest.setShouldCache(false);
         requestQueue.getCache().clear();
@@ -127,7 +136,7 @@ public class ApiCallsGeneral {
         try {
             String URL = "http://" + ip + ":" + port + "/survey/getSurveyID?sucursal=" + URLEncoder.encode(sucursal, "UTF-8")
                     + "&vendedor=" + URLEncoder.encode(vendedorNombre, "UTF-8");
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = obtenerCola(context);
             StringRequest stringRequest = new StringRequest(Request.Method.POST, URL, response -> {
                 if (response.contains("surveyid")) {
                     EncuestaFragment.SurveyID(response.split(":")[1]);
@@ -145,7 +154,7 @@ public class ApiCallsGeneral {
                 + "&rep=" + URLEncoder.encode(rep, "UTF-8")
                 + "&pregunta=" + URLEncoder.encode(questionId, "UTF-8")
                 + "&respuesta=" + URLEncoder.encode(answer, "UTF-8");
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = obtenerCola(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, URL,
                 response -> Log.e("respuesta", response),
                 error -> Log.e("respuestaError", String.valueOf(error)));
