@@ -30,7 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Client for the quote endpoints. Every call builds its URL from IP and PORT, creates its own
+ * Client for the quote endpoints. Every call builds its URL from IP and PORT, uses one shared
  * request queue and returns at once. Results reach the screens only through static methods on the
  * fragments, never through a return value.
  */
@@ -41,6 +41,15 @@ public class ApiCallsQuotes {
      * the response being handled, and each handler sets it before comparing against it.
      */
     long contador, longQuote;
+
+    private static RequestQueue sharedQueue;
+
+    private static synchronized RequestQueue getQueue(Context context) {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedQueue;
+    }
 
     public void PostQuote(final String Client, final String WareHouse, final Double Subtotal,
                           final Double Taxes, final Double Total, final String Seller,
@@ -71,7 +80,7 @@ public class ApiCallsQuotes {
             String URL = "http://" + IP + ":" + PORT + "/" + sQuery;
 
             // Objeto de coleccion de peticiones Http
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = getQueue(context);
 
             // StringRequest de tipo POST
             StringRequest jsObjRequest = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
@@ -79,7 +88,7 @@ public class ApiCallsQuotes {
                 public void onResponse(String response) {
 
                     // The reply counts as success only when its raw text contains "quoteid". Any
-                    // other body is ignored without notice, and no line details are posted.
+                    // other body shows code 1, and no line details are posted.
                     if (response.contains("quoteid")) {
 
                         // The quote number is the text between the first and second colon of the
@@ -137,21 +146,22 @@ public class ApiCallsQuotes {
                             }
 
                         }
+                    } else {
+                        QuoteFragment.Results(1,context);
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // Errors are only logged, and the screen receives no callback for a failed
-                    // header.
+                    // Errors are logged, and the screen is shown code 1 for a failed header.
                     Log.e("respuestaError", String.valueOf(error));
+                    QuoteFragment.Results(1,context);
                 }
             });
 
-            // Because retry() never throws, Volley does not give up after a timeout but sends the
-            // same request again. The -1 returned by getCurrentRetryCount() is only reported and
-            // does not limit attempts. Each timeout is logged and the request is resent after 5000
-            // ms.
+            // retry() throws, so after a 5000 ms timeout Volley gives up instead of sending the
+            // same request again, and the error listener reports it. The -1 returned by
+            // getCurrentRetryCount() is only reported.
             jsObjRequest.setRetryPolicy(new RetryPolicy() {
                 @Override
                 public int getCurrentTimeout() {
@@ -166,12 +176,13 @@ public class ApiCallsQuotes {
                 @Override
                 public void retry(VolleyError error) throws VolleyError {
                     Log.e("respuestaVolleyError", String.valueOf(error));
+                    throw error;
                 }
             });
 
             // Agregar la peticion a la cola
             jsObjRequest.setShouldCache(false);
-            // Clears the cache of the queue just created. Together with setShouldCache(false), no
+            // Clears the cache of the shared queue. Together with setShouldCache(false), no
             // stored response is ever served.
             queue.getCache().clear();
             queue.add(jsObjRequest);
@@ -213,7 +224,7 @@ public class ApiCallsQuotes {
             String URL = "http://" + IP + ":" + PORT + "/" + sQuery;
 
             // Objeto de coleccion de peticiones Http
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = getQueue(context);
 
             // StringRequest de tipo PUT
             StringRequest jsObjRequest = new StringRequest(Request.Method.PUT, URL, new Response.Listener<String>() {
@@ -275,6 +286,7 @@ public class ApiCallsQuotes {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Log.e("respuestaError", String.valueOf(error));
+                    QuoteFragment.Results(1,context);
                 }
             });
 
@@ -292,6 +304,7 @@ public class ApiCallsQuotes {
                 @Override
                 public void retry(VolleyError error) throws VolleyError {
                     Log.e("respuestaVolleyError", String.valueOf(error));
+                    throw error;
                 }
             });
 
@@ -338,7 +351,7 @@ public class ApiCallsQuotes {
             Log.e("sQuery",sQuery);
 
             // Objeto de coleccion de peticiones Http
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = getQueue(context);
 
             // StringRequest de tipo POST
             StringRequest jsObjRequest = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
@@ -398,14 +411,14 @@ public class ApiCallsQuotes {
                 @Override
                 public void retry(VolleyError error) throws VolleyError {
                     Log.e("respuestaVolleyError", String.valueOf(error));
-                    // retry() runs on every timeout, and the request is sent again afterwards. So
-                    // the fragment can receive a failed state for this line and later a saved
-                    // state (status 2) for the same line once a resend succeeds.
+                    // retry() runs on the first timeout and then gives up without sending the
+                    // request again, so the error listener also reports this line as failed.
                     QuoteClass QC = new QuoteClass(tv1Descripcion,tv2Modelo,tv3Codigo,tvPrecioProducto,
                             tvCantidadProducto,tvTotalProducto,tvTaxable,"",tvTipoEntrega,tvDispo,
                             tvTipo,sTipo,tvCategory,tvMarca,1,"0",ComboID,isCombo,id);
 
                     QuoteFragment.NotificarLinea(Line,QC,context);
+                    throw error;
                 }
             });
 
@@ -459,7 +472,7 @@ public class ApiCallsQuotes {
             String URL = "http://" + IP + ":" + PORT + "/" + sQuery;
 
             // Objeto de coleccion de peticiones Http
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = getQueue(context);
 
             // StringRequest de tipo PUT
             StringRequest jsObjRequest = new StringRequest(Request.Method.PUT, URL, new Response.Listener<String>() {
@@ -516,14 +529,15 @@ public class ApiCallsQuotes {
 
                 @Override
                 public void retry(VolleyError error) throws VolleyError {
-                    // On timeout only the line state is reset to 1. No message is shown, and the
-                    // request is sent again.
+                    // On timeout the line state is reset to 1 and the request is not sent
+                    // again. The error listener then shows code 1.
                     Log.e("respuestaVolleyError", String.valueOf(error));
                     QuoteClass QC = new QuoteClass(tv1Descripcion,tv2Modelo,tv3Codigo,tvPrecioProducto,
                             tvCantidadProducto,tvTotalProducto,tvTaxable,"",tvTipoEntrega,tvDispo,
                             tvTipo,sTipo,tvCategory,tvMarca,1,mysqlid,ComboID,isCombo,id);
 
                     QuoteFragment.NotificarLinea(line,QC,context);
+                    throw error;
                 }
             });
 
@@ -558,7 +572,7 @@ public class ApiCallsQuotes {
             String URL = "http://" + IP + ":" + PORT + "/" + sQuery;
 
             // Objeto de coleccion de peticiones Http
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = getQueue(context);
 
             // StringRequest de tipo DELETE
             StringRequest jsObjRequest = new StringRequest(Request.Method.DELETE, URL, new Response.Listener<String>() {
@@ -576,9 +590,9 @@ public class ApiCallsQuotes {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // A network error leaves the screen unchanged, with no confirmation and no
-                    // message.
+                    // A network error shows code 1, with no confirmation.
                     Log.e("respuestaError", String.valueOf(error));
+                    QuoteFragment.Results(1,context);
 
                 }
             });
@@ -597,6 +611,7 @@ public class ApiCallsQuotes {
                 @Override
                 public void retry(VolleyError error) throws VolleyError {
                     Log.e("respuestaVolleyError", String.valueOf(error));
+                    throw error;
                 }
             });
 
@@ -642,7 +657,7 @@ public class ApiCallsQuotes {
             Log.e("Query",sQuery);
 
             // Objeto de coleccion de peticiones Http
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = getQueue(context);
 
             // JSonRequest con un query sencillo de tipo GET
             JsonArrayRequest jsObjRequest = new JsonArrayRequest(URL, new Response.Listener<JSONArray>() {
@@ -738,7 +753,7 @@ public class ApiCallsQuotes {
             Log.e("Query",sQuery);
 
             // Objeto de coleccion de peticiones Http
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = getQueue(context);
 
             // JSonRequest con un query sencillo de tipo GET
             JsonArrayRequest jsObjRequest = new JsonArrayRequest(URL, new Response.Listener<JSONArray>() {
@@ -831,7 +846,7 @@ public class ApiCallsQuotes {
             Log.e("Query",sQuery);
 
             // Objeto de coleccion de peticiones Http
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = getQueue(context);
 
             // JSonRequest con un query sencillo de tipo GET
             JsonArrayRequest jsObjRequest = new JsonArrayRequest(URL, new Response.Listener<JSONArray>() {
@@ -917,7 +932,7 @@ public class ApiCallsQuotes {
             Log.e("Query",sQuery);
 
             // Objeto de coleccion de peticiones Http
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = getQueue(context);
 
             // JSonRequest con un query sencillo de tipo GET
             JsonArrayRequest jsObjRequest = new JsonArrayRequest(URL, new Response.Listener<JSONArray>() {
