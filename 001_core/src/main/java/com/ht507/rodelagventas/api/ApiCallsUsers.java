@@ -27,6 +27,7 @@ public class ApiCallsUsers {
 
             JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(URL,
                     response -> {
+                        requestQueue.stop();
                         try {
                             if (response.length() > 0) {
                                 UserClass userClass = new Gson().fromJson(String.valueOf(response.getJSONObject(0)), UserClass.class);
@@ -38,6 +39,7 @@ public class ApiCallsUsers {
                             MainActivity.Errores(1, context);
                         }
                     }, error -> {
+                requestQueue.stop();
                 Log.e("respuestaError", String.valueOf(error));
                 MainActivity.Errores(1, context);
             });
