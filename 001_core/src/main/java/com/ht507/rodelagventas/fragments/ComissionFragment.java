@@ -27,8 +27,8 @@ public class ComissionFragment extends Fragment {
 
     /**
      * These views are static because the static callbacks ShowComissions and NoComissions write to
-     * them. The callbacks always use the views from the most recent onCreateView, and calling them
-     * before the first one throws NullPointerException.
+     * them. The callbacks always use the views from the most recent onCreateView, and do nothing
+     * while no such view exists.
      */
     static TextView mTvDTotalVenta;
     TextView mTvDSalesRep;
@@ -128,7 +128,24 @@ public class ComissionFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (view == getView()) {
+            view = null;
+            mTvDTotalVenta = null;
+            mTvDPeriod = null;
+            mTvDTotalComi = null;
+            mTvMargenProm = null;
+            mLvComi = null;
+            mProgBar = null;
+        }
+        super.onDestroyView();
+    }
+
     public static void ShowComissions(ArrayList<ComissionClass> comissionClass, Context context){
+        if (view == null) {
+            return;
+        }
 
         // Grouping with two fixed decimals, e.g. 1234.5 becomes "1,234.50" where the default
         // locale uses these separators.
@@ -174,6 +191,9 @@ public class ComissionFragment extends Fragment {
         mProgBar.setVisibility(View.INVISIBLE);
     }
     public static void NoComissions(Context context){
+        if (view == null) {
+            return;
+        }
         mProgBar.setVisibility(View.INVISIBLE);
         Toast.makeText(context, "No tenemos información en estos momentos, por favor regrese mas tarde.", Toast.LENGTH_LONG).show();
         mTvDPeriod.setText("No hay datos aun para este periodo...");
