@@ -76,6 +76,7 @@ public class EncuestaFragment extends Fragment {
         fragmentManager = getFragmentManager();
         surveyDialog = new Dialog(getActivity());
         answers = new ArrayList<>();
+        next = 0;
         surveyID = "";
         mTvSurveyID.setText(surveyID);
 
@@ -130,6 +131,8 @@ public class EncuestaFragment extends Fragment {
                     mBtSendSur.setText("Siguiente");
                     next = 1;
                     quest1 = value.length();
+                } else {
+                    quest1 = 0;
                 }
             }
 
@@ -233,6 +236,8 @@ public class EncuestaFragment extends Fragment {
                     mBtSendSur.setText("Siguiente");
                     next = 1;
                     quest2 = value.length();
+                } else {
+                    quest2 = 0;
                 }
             }
 
@@ -281,6 +286,8 @@ public class EncuestaFragment extends Fragment {
                     mBtSendSur.setText("Siguiente");
                     next = 1;
                     quest3 = value.length();
+                } else {
+                    quest3 = 0;
                 }
             }
 
@@ -468,6 +475,16 @@ public class EncuestaFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (view == getView()) {
+            view = null;
+            mTvSurveyID = null;
+            fragmentManager = null;
+        }
+    }
+
     /**
      * Shows the start dialog. Cancel returns to the quote screen; accept asks ApiCallsGeneral for
      * a survey ID and closes the dialog.
@@ -508,7 +525,9 @@ public class EncuestaFragment extends Fragment {
      */
     public static void SurveyID(String value) {
         surveyID = value;
-        mTvSurveyID.setText(surveyID);
+        if (mTvSurveyID != null) {
+            mTvSurveyID.setText(surveyID);
+        }
         next = 0;
         quest1 = 0;
         quest2 = 0;
