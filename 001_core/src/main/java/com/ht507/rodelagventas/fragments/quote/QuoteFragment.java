@@ -265,7 +265,14 @@ public class QuoteFragment extends Fragment {
                     + "   " + qc.getPrecio() + "   " + qc.getTotal());
         }
         text.add("Subtotal: B/. " + df.format(subTotal) + "   ITBMS: B/. " + df.format(taxes) + "   Total: B/. " + df.format(total));
+        int pageNo = 1;
         for (String line : text) {
+            if (y > page.getInfo().getPageHeight() - 40) {
+                document.finishPage(page);
+                page = document.startPage(new PdfDocument.PageInfo.Builder(612, 792, ++pageNo).create());
+                canvas = page.getCanvas();
+                y = 40;
+            }
             canvas.drawText(line, 30, y, paint);
             y += 18;
         }
@@ -413,7 +420,13 @@ public class QuoteFragment extends Fragment {
                 etPCant.setError("Obligatorio");
                 return;
             }
-            double cant = Double.valueOf(etPCant.getText().toString());
+            double cant;
+            try {
+                cant = Double.valueOf(etPCant.getText().toString());
+            } catch (NumberFormatException e) {
+                etPCant.setError("Cantidad inválida");
+                return;
+            }
             qc.setCant(etPCant.getText().toString());
             qc.setTotal(String.format(Locale.US, "%.2f", cant * Double.valueOf(qc.getPrecio().replace(",", ""))));
             if (Guardada(qc)) {
