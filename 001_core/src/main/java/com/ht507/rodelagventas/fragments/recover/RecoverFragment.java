@@ -38,7 +38,8 @@ import java.util.ArrayList;
 /**
  * Lists the pending quotes of type "C" for the stored branch and seller, shows a quote's lines in
  * a dialog, and can open a quote in QuoteFragment. The views, dialogs and state are static so the
- * static methods below can reach them; they always point at the most recently created view.
+ * static methods below can reach them; they point at the most recently created view and are
+ * cleared when that view is destroyed.
  */
 public class RecoverFragment extends Fragment {
 
@@ -156,12 +157,27 @@ public class RecoverFragment extends Fragment {
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (getView() != null && mLvHis == getView().findViewById(R.id.lvHis)) {
+            warningDialog.dismiss();
+            detailsDialog.dismiss();
+            mLvHis = null;
+            progressBar = null;
+            warningDialog = null;
+            detailsDialog = null;
+            fragmentManager = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Clears the list and reports an empty search. setContentView rebuilds the shared warning
      * dialog on each call, so the OK listener is attached to fresh views.
      */
     public static void SinResultados()
     {
+        if (mLvHis == null) return;
         mLvHis.setAdapter(null);
         progressBar.setVisibility(View.INVISIBLE);
         warningDialog.setContentView(R.layout.warning);
@@ -182,6 +198,7 @@ public class RecoverFragment extends Fragment {
      */
     public static void SinProductos()
     {
+        if (mLvHis == null) return;
         progressBar.setVisibility(View.INVISIBLE);
         warningDialog.setContentView(R.layout.warning);
         Button mBtWOk = (Button) warningDialog.findViewById(R.id.btWOk);
@@ -198,6 +215,7 @@ public class RecoverFragment extends Fragment {
 
     public static void MostrarCotizaciones (ArrayList<SysQuoteClass> array, Context context)
     {
+        if (mLvHis == null) return;
         // Keeps the same list object so item clicks can look up each quote's SendQuote by id.
         RecoverFragment.aQuotesData = array;
         SysQuoteAdapter adapter = new SysQuoteAdapter(context, R.layout.consulta_detalle, array);
@@ -211,6 +229,7 @@ public class RecoverFragment extends Fragment {
      */
     public static void MostrarDetalles(ArrayList<QuoteClass> array, String syncStatus, Context context)
     {
+        if (mLvHis == null) return;
         RecoverFragment.aQCArray = array;
 
         detailsDialog.setContentView(R.layout.consulta_dialog);
