@@ -78,6 +78,7 @@ public class CustomValidator {
                 // single-insertion path below as if typed at index i.
                 if ((StringUtils.remove(textFirst.toString(), " ").length() > 1) && start == 0) {
 
+                    panDataToSave = "";
                     for (int i = 0; i < textFirst.toString().length(); i++) {
                         CharSequence text = textFirst.toString().substring(0,i+1);
                         onTextChanged(text, i, start, text.length());
@@ -870,6 +871,7 @@ public class CustomValidator {
 
                 if ((CustomUtils.remove(textFirst.toString(), " ").length() > 1) && start == 0) {
 
+                    panDataToSave = "";
                     for (int i = 0; i < textFirst.toString().length(); i++) {
                         CharSequence text = textFirst.toString().substring(0, i + 1);
                         onTextChanged(text, i, start, text.length());
