@@ -2,6 +2,8 @@ package core.reader.fttecnologias.com.customutils.util;
 
 import core.reader.fttecnologias.com.customutils.enums.DUKPTAlgorithm;
 
+import java.util.Arrays;
+
 public class DukptUtility {
     private static int stateA = 1;
     private static int stateB = 0;
@@ -31,7 +33,7 @@ public class DukptUtility {
         byte[] arrayPad = CustomUtils.hexStringToByteArray(pad56);
         byte[] arrayPost;
         incomingTrackString = currentTrackData.toString();
-        if (!(incomingTrackString.startsWith(arrayPre.toString()))){
+        if (!(currentTrackData.length >= arrayPre.length && Arrays.equals(Arrays.copyOf(currentTrackData, arrayPre.length), arrayPre))){
             posToPut = stateB+25;
             stateA = (posToPut)%128;
             boolean b = (posToPut)%2 !=0;
@@ -71,6 +73,7 @@ public class DukptUtility {
 
         } catch (Exception exception) {
             CustomUtils.printLog('E', "ContactlessReaderTAG", exception.getMessage());
+            throw exception;
         }
 
         return trackData;
