@@ -45,8 +45,9 @@ public class LocationUtility_New {
     Location gpsLocation, netLocation, googleServicesLocation;
 
     /**
-     * Returns false in two cases. If Play Services is unavailable, only playServicesValidation is
-     * told and nothing is started. If GPS is off, updates and the timer are still running.
+     * Returns false in three cases. If Play Services is unavailable, only playServicesValidation is
+     * told and nothing is started. If GPS is off, updates and the timer are still running. If
+     * location permission is missing, tracking is stopped again.
      */
     public boolean startGettingLocation(Activity context, onLocationResponse locationResponse
             , onPlayServicesValidationResult playServicesValidation){
@@ -72,19 +73,24 @@ public class LocationUtility_New {
             ActivityCheckerUtility.requestAppPermissions(mActivity,new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION});
         }
-        //Initialization network Location Provider
-        if (networkLocationManager==null)
-            networkLocationManager = (LocationManager) mActivity.getSystemService(Context.LOCATION_SERVICE);
-        networkLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-        networkLocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,
-                MIN_TIME_BW_UPDATES, MIN_DISTANCE_CHANGE_FOR_UPDATES, networkLocationListener);
+        try {
+            //Initialization network Location Provider
+            if (networkLocationManager==null)
+                networkLocationManager = (LocationManager) mActivity.getSystemService(Context.LOCATION_SERVICE);
+            networkLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+            networkLocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,
+                    MIN_TIME_BW_UPDATES, MIN_DISTANCE_CHANGE_FOR_UPDATES, networkLocationListener);
 
-        locationClient = LocationServices.getFusedLocationProviderClient(context);
-        //Initialization GPS Location Provider
-        if (gpsLocationManager==null)
-            gpsLocationManager = (LocationManager) mActivity.getSystemService(Context.LOCATION_SERVICE);
-        gpsLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
-                MIN_TIME_BW_UPDATES, MIN_DISTANCE_CHANGE_FOR_UPDATES, gpsLocationListener);
+            locationClient = LocationServices.getFusedLocationProviderClient(context);
+            //Initialization GPS Location Provider
+            if (gpsLocationManager==null)
+                gpsLocationManager = (LocationManager) mActivity.getSystemService(Context.LOCATION_SERVICE);
+            gpsLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
+                    MIN_TIME_BW_UPDATES, MIN_DISTANCE_CHANGE_FOR_UPDATES, gpsLocationListener);
+        } catch (SecurityException e) {
+            StopGettingLocation();
+            return false;
+        }
         // The result reflects only the GPS provider; the network provider's state does not affect
         // it.
         if (gpsLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
@@ -101,9 +107,9 @@ public class LocationUtility_New {
      */
     public boolean StopGettingLocation(){
         try {
+            saveLocationTimer.cancel();
             gpsLocationManager.removeUpdates(gpsLocationListener);
             networkLocationManager.removeUpdates(networkLocationListener);
-            saveLocationTimer.cancel();
             return true;
         }catch (Exception e){
             return false;
