@@ -32,10 +32,9 @@ public class MultiMerchantParser
             for (String merchantMessageString : merchantsDataList)
             {
                 MerchantDetail merchantDetailsObj = new MerchantDetail();
-                // String.split drops trailing empty strings. For example, "1^T1^^" gives only two
-                // parts, so blank trailing fields cause an out-of-range read, and the merchant
-                // keeps only the fields read before it.
-                List<String> merchantParts = Arrays.asList(merchantMessageString.split("\\^"));
+                // A negative split limit keeps trailing empty strings. For example, "1^T1^^" gives
+                // four parts, so blank trailing fields are read as blanks.
+                List<String> merchantParts = Arrays.asList(merchantMessageString.split("\\^", -1));
                 try
                 {
                     // Collects the currency fields 5 and 13, but only the non-blank ones. They are
