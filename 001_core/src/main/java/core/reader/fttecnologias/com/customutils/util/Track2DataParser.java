@@ -35,7 +35,7 @@ public class Track2DataParser {
             //     ===> PIN VERIFICATION VALUE PARSING X <===
             track2Data.setT2_pvv(track2Data.getT2_clean().substring(track2Data.getT2_clean().indexOf('D') + 9, track2Data.getT2_clean().indexOf('D') + 13));
             //     ===> DISCRETIONARY DATA PARSING X <===
-            track2Data.setT2_discretionaryData(track2Data.getT2_clean().substring(track2Data.getT2_clean().indexOf('D') + 13, track2Data.getT2_clean().length() - (track2Data.getT2_clean().indexOf('D') + 13)));
+            track2Data.setT2_discretionaryData(track2Data.getT2_clean().substring(track2Data.getT2_clean().indexOf('D') + 13));
         } catch (Exception e) {
             // Fields parsed so far are kept
         }
