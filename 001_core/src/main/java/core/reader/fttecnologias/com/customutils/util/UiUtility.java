@@ -68,7 +68,7 @@ public class UiUtility {
             try {
                 Window w = activity.getWindow();
                 w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
                 w.setNavigationBarColor(activity.getResources().getColor(color));
                 int flags = w.getDecorView().getSystemUiVisibility();
                 View decor = w.getDecorView();
