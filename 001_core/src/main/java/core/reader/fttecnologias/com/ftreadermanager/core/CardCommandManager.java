@@ -107,6 +107,7 @@ public class CardCommandManager implements NfcAdapter.ReaderCallback {
 
             CardResponse ppse = ContactlessCommandSender.sendCardCommand(isoDep, Util.fromHexString(SELECT_PPSE), false);
             if (ppse.isTimeOutResponse() || ppse.getSW() != (short) 0x9000) {
+                isoDep.close();
                 callback.onDeviceReadingCardResponse(CardResponseType.READING_CARD_ERROR);
                 return;
             }
@@ -114,6 +115,7 @@ public class CardCommandManager implements NfcAdapter.ReaderCallback {
             List<byte[]> aids = new ArrayList<>();
             collectAids(new ByteArrayInputStream(ppse.getData()), aids);
             if (aids.isEmpty()) {
+                isoDep.close();
                 callback.onDeviceReadingCardResponse(CardResponseType.READING_CARD_ERROR);
                 return;
             }
