@@ -106,7 +106,7 @@ public class DiscoverCore {
      */
     public void processCard(IsoDep dep, String aKsn, SmartCard card, DUKPTAlgorithm algorithm) {
 
-        // This is set only when the user cancels during record reading. Every other path that
+        // This is set only when the user cancels. Every other path that
         // leaves the loop without returning ends in READING_CARD_ERROR below.
         boolean processedAnyAid = false;
         ProcessCardDataResult lastResult;
@@ -197,8 +197,9 @@ public class DiscoverCore {
                         }
                         if (lastResult.getProcessResult().equals(ProcessCardDataResult.result.COMMAND_CANCELLED_STOP_CURRENT_TRANSACTION))
                         {
+                            processedAnyAid = true;
                             callback.onDeviceReadingCardResponse(CardResponseType.TRANSACTION_CANCELLED_BY_USER);
-                            // processedAnyAid stays false here, so READING_CARD_ERROR follows
+                            // processedAnyAid is set here, so READING_CARD_ERROR does not follow
                             // TRANSACTION_CANCELLED_BY_USER after the loop.
                             break;
                         }
@@ -211,8 +212,9 @@ public class DiscoverCore {
                         return;
                     }
                     if (lastResult.getProcessResult().equals(ProcessCardDataResult.result.COMMAND_CANCELLED_STOP_CURRENT_TRANSACTION)){
+                        processedAnyAid = true;
                         callback.onDeviceReadingCardResponse(CardResponseType.TRANSACTION_CANCELLED_BY_USER);
-                        // processedAnyAid stays false here, so READING_CARD_ERROR also follows the
+                        // processedAnyAid is set here, so READING_CARD_ERROR does not follow the
                         // cancel notice.
                         break;
                     }
@@ -1283,12 +1285,13 @@ public class DiscoverCore {
             String encryptedTrack2 = "";
 
             if (track2Bytes != null && track2Bytes.length > 0) {
-                // Parse or encryption failures are swallowed. The encrypted track then stays "",
-                // and the expiration date comes from a default Track2Data.
+                // Parse or encryption failures are passed on, and this step ends as
+                // GENERAL_ERROR.
                 try {
                     track = Track2DataParser.parseTrack2Data(track2Bytes);
                     encryptedTrack2 = DukptUtility.DUKPTEncryptTrackWithPEK(aKsn, track2Bytes, algorithm);
                 } catch (Exception ex) {
+                    throw ex;
                 }
             }
 
