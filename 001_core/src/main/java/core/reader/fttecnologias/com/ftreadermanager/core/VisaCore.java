@@ -126,9 +126,10 @@ public class VisaCore {
                     else if  (selectAppResult.getProcessResult().equals(ProcessCardDataResult.result.COMMAND_CANCELLED_STOP_CURRENT_TRANSACTION))
                     {
                         // The command was cancelled, stop the transaction.
+                        actionResult = true;
                         this.callback.onDeviceReadingCardResponse(CardResponseType.TRANSACTION_CANCELLED_BY_USER);
-                        // Breaking leaves actionResult false, so READING_CARD_ERROR is also sent
-                        // after this cancellation.
+                        // actionResult is set, so READING_CARD_ERROR does not follow this
+                        // cancellation.
                         break;
                     }
                     this.callback.onDeviceReadingCardResponse(CardResponseType.SELECT_NEXT_AID);
@@ -183,12 +184,13 @@ public class VisaCore {
                             return;
                         } else if(processingOptsResult.getProcessResult().equals(ProcessCardDataResult.result.COMMAND_CANCELLED_STOP_CURRENT_TRANSACTION)){
 
+                            actionResult = true;
                             this.callback.onDeviceReadingCardResponse(CardResponseType.TRANSACTION_CANCELLED_BY_USER);
                             break;
                         }
 
 
-                        if (i < smartCard.getEmvApplications().size()) {
+                        if (i < smartCard.getEmvApplications().size() - 1) {
                             this.callback.onDeviceReadingCardResponse(CardResponseType.SELECT_NEXT_AID);
                         }
 
@@ -225,12 +227,11 @@ public class VisaCore {
                 // continues past it.
                 return;
             }
-            // A cancellation while reading the records reports no further error.
+            // A cancellation reports no further error.
             if(smartCard.getEmvApplications().size() == 0
                     || !actionResult){
 
-                // Reached when every application was skipped, or a select or GPO cancellation
-                // broke the loop.
+                // Reached when every application was skipped.
                 this.callback.onDeviceReadingCardResponse(CardResponseType.READING_CARD_ERROR);
             }
         }
@@ -1418,14 +1419,13 @@ public class VisaCore {
                 if(t2 != null && t2.length > 0){
 
                     track2Data = Track2DataParser.parseTrack2Data(t2);
-                    // A DUKPT failure leaves the encrypted track empty and does not stop
-                    // processing.
+                    // A DUKPT failure is passed on, and this step ends as GENERAL_ERROR.
                     dukptEncryptedTrack = DukptUtility.DUKPTEncryptTrackWithPEK(pek, t2, dukptAlgorithm);
                 }
             }
             catch(Exception dukptException){
 
-                dukptEncryptedTrack = "";
+                throw dukptException;
             }
 
 
