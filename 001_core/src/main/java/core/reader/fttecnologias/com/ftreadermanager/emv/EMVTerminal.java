@@ -116,12 +116,17 @@ public class EMVTerminal {
 	      }
 	      String file = System.getProperty( "/terminal.properties" );
 	      if (file != null) {
-	        tlvDatabase.load(new FileInputStream(file));
+	        FileInputStream in = new FileInputStream(file);
+	        try {
+	          tlvDatabase.load(in);
+	        } finally {
+	          in.close();
+	        }
 	        for (String key : tlvDatabase.stringPropertyNames()) {
 	          String tempKey= Util.byteArrayToHexString(Util.fromHexString(key)).toLowerCase();
 	          String tempValue = Util.byteArrayToHexString(Util.fromHexString(tlvDatabase.getProperty(key))).toLowerCase();
-	          if (terminalProperties.contains(tempKey)) {
-	            if (tempValue.length() != terminalProperties.getProperty(key).length()) {
+	          if (terminalProperties.containsKey(tempKey)) {
+	            if (tempValue.length() != terminalProperties.getProperty(tempKey).length()) {
 	              throw new RuntimeException("Attempted to set a value with unsupported length for key: " + tempKey + " (value: " + tempValue + ")");
 	            }
 	          }
@@ -923,7 +928,8 @@ public class EMVTerminal {
 	
 	public static Properties getAllMastercardDataFor55Field() {
 		// Se agregan los datos de la base TLV a los datos de la respuesta del AID actual
-		Properties allTransactionData = currentAIDResponseData;
+		Properties allTransactionData = new Properties();
+		allTransactionData.putAll(currentAIDResponseData);
 
 		for (Iterator<Map.Entry<Object, Object>> iterator = tlvDatabase.entrySet().iterator(); iterator
 				.hasNext();) {
@@ -1047,10 +1053,10 @@ public class EMVTerminal {
 		outcomeParameterSet  = ops; 
 		String currencyCode	 = getTransactionCurrencyCode();
 		
-		// A blank currency code is replaced by "00000" before being copied into the UIRD. The
+		// A blank currency code is replaced by "0000" before being copied into the UIRD. The
 		// given set must already have a UIRD.
 		if (CustomUtils.isNullOrBlank(currencyCode)) {
-			currencyCode= "00000";
+			currencyCode= "0000";
 		}
 		
 		outcomeParameterSet.getUIRD().setCurrencyCode(currencyCode);
