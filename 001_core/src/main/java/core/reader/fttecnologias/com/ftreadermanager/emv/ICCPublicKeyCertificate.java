@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -307,9 +308,12 @@ public class ICCPublicKeyCertificate {
                             throw new SmartCardException("IccPK cert Expiration Date could not be parsed.! MMyy = "+MMyy);
                         }
 
-                        // The parsed date is midnight on the 1st of the expiry month, and it is
-                        // compared to the reference date as it stands.
-                        if(certExpirationDate.before(ccyyCertificateSerial))
+                        // The parsed date is midnight on the 1st of the expiry month, so the
+                        // certificate stays valid until the 1st of the following month.
+                        Calendar expiryEnd = Calendar.getInstance();
+                        expiryEnd.setTime(certExpirationDate);
+                        expiryEnd.add(Calendar.MONTH, 1);
+                        if(!ccyyCertificateSerial.before(expiryEnd.getTime()))
                             throw new SmartCardException("IccPK cert Expiration Date is expired.! MMyy = "+MMyy);
 
 						//If the algorithm indicator is not recognized, terminate the exe.
