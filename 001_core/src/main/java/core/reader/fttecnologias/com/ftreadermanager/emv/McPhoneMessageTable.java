@@ -26,7 +26,7 @@ public class McPhoneMessageTable {
         try {
             // An empty string passes this check and yields zero rows; a null table throws here and
             // is caught below.
-            if (rawTable.length()%8 == 0){
+            if (rawTable.length()%16 == 0){
                 String tempRaw = rawTable;
 
                 // Each row: 6 chars PCII mask, 6 chars PCII value, 2 chars message id, 2 chars status
@@ -57,7 +57,7 @@ public class McPhoneMessageTable {
                 CustomUtils.printLog('I',"ContactlessReaderTAG", "Phone message Table Loaded, rows: " + rows.size());
             }
             else{
-                throw new SmartCardException("Length is not a multiple of 8. Length=" + rawTable.length());
+                throw new SmartCardException("Length is not a multiple of 16. Length=" + rawTable.length());
             }
         } catch (Exception e) {
             CustomUtils.printLog('E',"ContactlessReaderTAG", "processPhoneMessageTable Exception: " + e.getMessage());
