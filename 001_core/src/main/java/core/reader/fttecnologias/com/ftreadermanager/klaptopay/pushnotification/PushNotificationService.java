@@ -20,14 +20,18 @@ public class PushNotificationService extends FirebaseMessagingService {
      * Shared by every instance and by the static methods; whichever callback was set last receives
      * both charges and new tokens.
      */
-    private static onNewPushNotificationRecived callback = null;
+    private static volatile onNewPushNotificationRecived callback = null;
     private static boolean hasPending = false;
     private static ChargeRequest pendingCharge;
 
     public PushNotificationService() {
-        // Each new instance replaces the shared pending charge, so the charge is static state and
-        // is not owned by one service.
-        pendingCharge = new ChargeRequest();
+        // A new instance resets the shared charge only when nothing is pending; the charge is
+        // static state and is not owned by one service.
+        synchronized (PushNotificationService.class) {
+            if (!hasPending) {
+                pendingCharge = new ChargeRequest();
+            }
+        }
     }
 
     public static void setCallback(onNewPushNotificationRecived calb){
@@ -38,7 +42,7 @@ public class PushNotificationService extends FirebaseMessagingService {
      * Registers the callback first, then returns a charge that arrived while no callback was set.
      * It returns it at most once, and returns null when nothing is pending or an exception occurs.
      */
-    public static ChargeRequest getPendingNotification(onNewPushNotificationRecived calb){
+    public static synchronized ChargeRequest getPendingNotification(onNewPushNotificationRecived calb){
         try {
             setCallback(calb);
             if(hasPending) {
@@ -59,17 +63,22 @@ public class PushNotificationService extends FirebaseMessagingService {
     @Override
     public void handleIntent(Intent intent) {
         CustomUtils.printLog('I', "ContactlessReaderTAG", "handleIntent");
-        // If the intent cannot be parsed, this stores null and the flag below is still set, so
-        // null is what gets delivered or returned.
-        pendingCharge = getChargeFromIntent(intent);
-        hasPending = true;
-        // The charge is delivered at once only when a callback is set; otherwise it stays pending
-        // for getPendingNotification.
-        deliverNotification();
+        // Only an intent that parses and carries a chargeId is stored and flagged as pending.
+        ChargeRequest charge = getChargeFromIntent(intent);
+        Bundle extras = intent.getExtras();
+        if (charge != null && extras != null && extras.containsKey("chargeId")) {
+            synchronized (PushNotificationService.class) {
+                pendingCharge = charge;
+                hasPending = true;
+                // The charge is delivered at once only when a callback is set; otherwise it stays pending
+                // for getPendingNotification.
+                deliverNotification();
+            }
+        }
         super.handleIntent(intent);
     }
 
-    private static void deliverNotification(){
+    private static synchronized void deliverNotification(){
         try {
             if (callback != null) {
                 if(hasPending) {
