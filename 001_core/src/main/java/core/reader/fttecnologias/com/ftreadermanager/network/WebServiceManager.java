@@ -590,9 +590,6 @@ public class WebServiceManager implements onApiResponse {
             }
             // The result comes back entity-escaped inside the SOAP body. These replacements
             // restore the raw TLV characters before unpack_Tlv reads them.
-            if (extractedResult.contains("&amp;")) {
-                extractedResult = extractedResult.replace("&amp;", "&");
-            }
             if (extractedResult.contains("&lt;")) {
                 WebServiceManager.guardState = (115 + WebServiceManager.guardIndex) % 128;
                 extractedResult = extractedResult.replace("&lt;", "<");
@@ -606,6 +603,9 @@ public class WebServiceManager implements onApiResponse {
             if (extractedResult.contains("&apos;")) {
                 WebServiceManager.guardIndex = (99 + WebServiceManager.guardState) % 128;
                 extractedResult = extractedResult.replace("&apos;", "'");
+            }
+            if (extractedResult.contains("&amp;")) {
+                extractedResult = extractedResult.replace("&amp;", "&");
             }
         } catch (Exception ignored) {
 
