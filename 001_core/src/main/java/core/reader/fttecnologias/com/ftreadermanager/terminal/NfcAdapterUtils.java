@@ -87,13 +87,13 @@ public class NfcAdapterUtils {
             Intent targetIntent = new Intent(activity, activity.getClass());
             targetIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-            // From Android 12 a PendingIntent must declare mutability, so FLAG_IMMUTABLE is set
-            // there. Older versions pass no flags.
+            // From Android 12 a PendingIntent must declare mutability, so FLAG_MUTABLE is set
+            // there so the system can add the tag extras. Older versions pass no flags.
             if(Build.VERSION.SDK_INT < Build.VERSION_CODES.S)
                 pendingIntent =  PendingIntent.getActivity(activity,0,targetIntent,0);
             else { //Build.VERSION_CODES.S or above
                 pendingIntent =  PendingIntent.getActivity(activity,0,targetIntent,
-                        PendingIntent.FLAG_IMMUTABLE);
+                        PendingIntent.FLAG_MUTABLE);
             }
 
             nfcAdapter.enableForegroundDispatch(activity,pendingIntent,intentFilter,techList);
@@ -126,10 +126,11 @@ public class NfcAdapterUtils {
         public void onTagDiscovered(Tag tag) {
             try {
                 // Runs on the reader-mode callback thread. Exceptions from the terminal are
-                // discarded here.
+                // logged here.
                 EMVTerminal.getInstance().setTagAndDataObject(tag);
             }
             catch (Exception ex) {
+                CustomUtils.printLog('E', "ContactlessReaderTAG", "onTagDiscovered Exception: "+ex.getMessage());
             }
         }
     }
