@@ -54,11 +54,11 @@ public class mastercardUtilities {
                         length = pair.getValue().length() / 2;
                         longValue = 127 < length;
                     }
-                    // Values of 128 to 254 bytes get the "81" prefix and 255 bytes or more get
+                    // Values of 128 to 255 bytes get the "81" prefix and 256 bytes or more get
                     // "82". Shorter values get no prefix.
-                    if (longValue && length < 255) {
+                    if (longValue && length < 256) {
                         resourcesTag = "81";
-                    } else if (255 <= length) {
+                    } else if (256 <= length) {
                         int valueStep = counterA + 123;
                         counterB = valueStep % 128;
                         if (valueStep % 2 == 0) {
@@ -68,9 +68,10 @@ public class mastercardUtilities {
                     } else {
                         resourcesTag = "";
                     }
-                    // The length indexes HEX_TABLE directly. A length outside the table throws,
-                    // which the outer catch logs, cutting the output short.
-                    String hexString = CustomUtils.HEX_TABLE[length];
+                    // Lengths up to 255 index HEX_TABLE directly. Longer lengths are written as
+                    // four hex digits.
+                    String hexString = length < 256 ? CustomUtils.HEX_TABLE[length]
+                            : CustomUtils.leftPad(CustomUtils.intToHexInt(length), 4, "0");
                     resourcesData.append(pair.getKey()).append(resourcesTag).append(hexString).append(pair.getValue());
                 }
                 // The layout is the DATA_TO_SEND tag id, an optional length prefix, the hex
@@ -81,9 +82,9 @@ public class mastercardUtilities {
                 // Length counts bytes, two hex digits each. For example, 40 digits of entries give
                 // 20.
                 int resourceslength = resourcesTag.length() / 2;
-                if (127 < resourceslength && resourceslength < 255) {
+                if (127 < resourceslength && resourceslength < 256) {
                     resourcesLengthTag = "81";
-                } else if (255 <= resourceslength) {
+                } else if (256 <= resourceslength) {
                     int lengthStep = counterB + 1;
                     counterA = lengthStep % 128;
                     int lengthParity = lengthStep % 2;
@@ -117,8 +118,8 @@ public class mastercardUtilities {
                 tlvBuffer.append(MCTags.DATA_NEEDED.getTagHexID());
                 String resourcesTag = resourcesData.toString();
                 int resourceslength = resourcesTag.length() / 2;
-                if (127 >= resourceslength || resourceslength >= 255) {
-                    resourcesLengthTag = 255 <= resourceslength ? "82" : "";
+                if (127 >= resourceslength || resourceslength >= 256) {
+                    resourcesLengthTag = 256 <= resourceslength ? "82" : "";
                 } else {
                     int lengthStep = counterA + 91;
                     counterB = lengthStep % 128;
@@ -128,9 +129,10 @@ public class mastercardUtilities {
                     }
                     resourcesLengthTag = "81";
                 }
-                // Unlike the first object, this length comes straight from HEX_TABLE, with no
-                // even-digit padding step.
-                String resourcesHexString = CustomUtils.HEX_TABLE[resourceslength];
+                // Unlike the first object, a length up to 255 comes straight from HEX_TABLE; a
+                // longer one is written as four hex digits.
+                String resourcesHexString = resourceslength < 256 ? CustomUtils.HEX_TABLE[resourceslength]
+                        : CustomUtils.leftPad(CustomUtils.intToHexInt(resourceslength), 4, "0");
                 tlvBuffer.append(resourcesLengthTag).append(resourcesHexString).append(resourcesTag);
             }
         } catch (Exception e) {
