@@ -353,12 +353,12 @@ public class PinEntryActivity extends Activity implements View.OnClickListener
     }
     else if ( viewId == R.id.step_pin_dialog_acceptlabel )
     {
-      if ( timer != null )
-      {
-        timer.cancel() ;
-      }
       if ( pin.length() == 4 || pin.length() == 6 || pin.length() == 8 )
       {
+        if ( timer != null )
+        {
+          timer.cancel() ;
+        }
         sendMessage( "epin" , CustomUtils.bytesToHexStr( CryptoUtility.AESEncrypt( CustomUtils.hexStringToByteArray( keyHex ) , CustomUtils.hexStringToByteArray( "00000000000000000000000000000000" ) , CustomUtils.getPaddedCharArrayForPin( pin.getCharArray() , 16 , (byte) 0xFF ) , 0 ) ) , 55 ) ;
         pin.clear() ;
         pinEntered = true ;
@@ -375,6 +375,7 @@ public class PinEntryActivity extends Activity implements View.OnClickListener
     {
       if( timer != null ) timer.cancel() ;
       sendMessage( "cancelled" , "cancelled" , 56 ) ;
+      pinEntered = true ;
       finish() ;
     }
   }
