@@ -45,8 +45,8 @@ public class PinUtility {
 
 
     /**
-     * This variant works from the PIN's char array instead of a String. It never reads bloqueo;
-     * padding is the 0 passed to getPaddedCharArrayForPin.
+     * This variant works from the PIN's char array instead of a String. Padding is the hex
+     * value of bloqueo passed to getPaddedCharArrayForPin.
      */
     public static byte[] builPinBloc(SecureString pin, char bloqueo, String tarjeta) {
         //Secure String
@@ -59,7 +59,7 @@ public class PinUtility {
         // Byte 0 holds the control nibble 0 and the PIN length. For a 4-digit PIN, "04" parses to
         // 4.
         pinBlock[0] = Byte.parseByte(pinLength, 16);
-        byte[] pinBuffer = CustomUtils.getPaddedCharArrayForPin(pin.getCharArray(), 7, (byte) 0);
+        byte[] pinBuffer = CustomUtils.getPaddedCharArrayForPin(pin.getCharArray(), 7, (byte) Character.digit(bloqueo, 16));
         // The PIN occupies bytes 1 to 7. If pinBuffer is longer than 7, arraycopy throws an
         // IndexOutOfBoundsException.
         System.arraycopy(pinBuffer, 0, pinBlock, 1, pinBuffer.length);
@@ -93,7 +93,7 @@ public class PinUtility {
 
         byte[] pinBlock = new byte[8];
         pinBlock[0] = Byte.parseByte(pinLength, 16);
-        byte[] pinBuffer = CustomUtils.getPaddedCharArrayForPin(pin.getCharArray(), 7, (byte) 0);
+        byte[] pinBuffer = CustomUtils.getPaddedCharArrayForPin(pin.getCharArray(), 7, (byte) Character.digit(bloqueo, 16));
         System.arraycopy(pinBuffer, 0, pinBlock, 1, pinBuffer.length);
 
         pan = "0000";
