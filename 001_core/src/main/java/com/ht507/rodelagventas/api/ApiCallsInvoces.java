@@ -28,13 +28,17 @@ public class ApiCallsInvoces {
 
             RequestQueue requestQueue = Volley.newRequestQueue(context);
             StringRequest stringRequest = new StringRequest(URL, response -> {
+                requestQueue.stop();
                 try {
                     FacturacionResult result = new Gson().fromJson(response, FacturacionResult.class);
                     InvoiceFragment.showInvoices(new ArrayList<>(result.getData().getFacturacionIntermediaBusqueda()), context);
                 } catch (RuntimeException e) {
                     Log.e("respuestaError", String.valueOf(e));
                 }
-            }, error -> Log.e("respuestaError", String.valueOf(error)));
+            }, error -> {
+                requestQueue.stop();
+                Log.e("respuestaError", String.valueOf(error));
+            });
             stringRequest.setShouldCache(false);
             requestQueue.add(stringRequest);
         } catch (UnsupportedEncodingException ex) {
