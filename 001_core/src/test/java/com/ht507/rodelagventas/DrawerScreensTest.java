@@ -169,6 +169,14 @@ public class DrawerScreensTest {
 
         MenuItem count = ((NavigationView) a.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_encuestas);
         assertTrue(Ui.waitFor(() -> count.getTitle().toString().endsWith(":  1")));
+
+        // a new survey screen starts over: its "Cancelar" goes back and sends nothing
+        View again = open(R.id.nav_encuestas).getView();
+        ShadowToast.reset();
+        again.findViewById(R.id.BtSendSur).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown() instanceof QuoteFragment);
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -100,13 +100,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void emptyUserIsRefused() throws Exception {
+    public void emptyUserOrPasswordIsRefused() throws Exception {
         assertNull(logIn("", "1234"));
         assertEquals("Obligatorio", ((EditText) a.findViewById(R.id.etUser)).getError().toString());
         assertEquals("Obligatorio", ((EditText) a.findViewById(R.id.etPassword)).getError().toString());
         assertEquals("Debe ingresar el usuario y contraseña", ShadowToast.getTextOfLatestToast());
         assertTrue(a.findViewById(R.id.btLogIn).isEnabled());
         assertEquals(View.INVISIBLE, a.findViewById(R.id.progBar).getVisibility());
+
+        ShadowToast.reset();
+        assertNull(logIn("jperez", ""));
+        assertEquals("Debe ingresar el usuario y contraseña", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -179,6 +179,12 @@ public class QuoteFragmentTest {
         String saved = get("http://127.0.0.1:3003/quote/getQuoteDetails?idQuote=105");
         assertTrue(saved.contains("\"codigo\":\"TAL-100\"") && saved.contains("\"codigo\":\"BRO-010\""));
         assertTrue(get("http://127.0.0.1:3003/quote/getPendingQuotes?sucursal=Central&vendedor=jperez").contains("\"Total\":60.69"));
+
+        // a save that does not reach the server says so
+        backend.stop();
+        ShadowToast.reset();
+        v.findViewById(R.id.btSend).performClick();
+        assertTrue(Ui.waitFor(() -> "Ocurrió un error, intente de nuevo".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
@@ -193,7 +199,11 @@ public class QuoteFragmentTest {
         shadowOf(lv).populateItems();
 
         Dialog line = newDialog(() -> shadowOf(lv).performItemClick(0));
-        ((EditText) line.findViewById(R.id.etPCant)).setText("3");
+        EditText quantity = line.findViewById(R.id.etPCant);
+        quantity.setText(".");
+        line.findViewById(R.id.btPAcept).performClick();
+        assertEquals("Cantidad inválida", quantity.getError().toString());
+        quantity.setText("3");
         line.findViewById(R.id.btPAcept).performClick();
         assertTrue(Ui.waitFor(() -> "Línea actualizada".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("B/. 148.50", text(R.id.tvSubtotal));
