@@ -54,7 +54,7 @@ import java.util.Queue;
 
 /**
  * Wraps an internal card reader that is created and driven only through reflection. initService
- * must succeed before doTransaction; until then openFileInput$2884759d is null and transactions
+ * must succeed before doTransaction; until then cardResponseHandler is null and transactions
  * are refused.
  */
 public class ftContactlessManager {
@@ -88,7 +88,7 @@ public class ftContactlessManager {
      * A null value means the manager is not initialized. getDeviceId then reports
      * INIT_INTERNAL_MANAGER and getCoreVersion returns an empty string.
      */
-    private onContactlessCardResponse openFileInput$2884759d;
+    private onContactlessCardResponse cardResponseHandler;
     /**
      * Holds the transaction tag. It starts empty, so the getter returns an empty string until one
      * is set.
@@ -177,7 +177,7 @@ public class ftContactlessManager {
                 // calls must resolve the same class.
                 try {
                     // loads the card response implementation class and builds it
-                    openFileInput$2884759d = (onContactlessCardResponse) ((Class<?>) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(0,
+                    cardResponseHandler = (onContactlessCardResponse) ((Class<?>) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(0,
                             (char) 24732,
                             66))
                             .getDeclaredConstructor(
@@ -294,7 +294,7 @@ public class ftContactlessManager {
                                     Activity.class,
                                     onContactlessReaderResponse.class,
                                     InternalValidationResult.class)
-                            .invoke(openFileInput$2884759d,
+                            .invoke(cardResponseHandler,
                                     mActivity,
                                     mOnContactlessReactServiceResponse,
                                     checkResult);
@@ -396,7 +396,7 @@ public class ftContactlessManager {
         try {
             try {
                 // Devices below SDK 30 get STATE_UNSUPPORTED_OS_VERSION and an early return. No
-                // reader is created, so openFileInput$2884759d keeps its earlier value.
+                // reader is created, so cardResponseHandler keeps its earlier value.
                 if(Build.VERSION.SDK_INT < 30) {
                     String message = "Unsupported Android OS version, current Android SDK version = " + Build.VERSION.SDK_INT + " minimum supported Android SDK version = 30";
                     responseCallback.onGeneralException(GeneralException.STATE_UNSUPPORTED_OS_VERSION, message);
@@ -464,7 +464,7 @@ public class ftContactlessManager {
                 // Stored before the validation hand-off. If that next call throws, the field
                 // already holds a reader, and doTransaction will no longer report
                 // INIT_INTERNAL_MANAGER.
-                openFileInput$2884759d = cardResponse;
+                cardResponseHandler = cardResponse;
 
                 // Hands the validation result to the internal card reader
                 try {
@@ -629,7 +629,7 @@ public class ftContactlessManager {
      */
     public void stopService() {
         try {
-            onContactlessCardResponse cardResponse = this.openFileInput$2884759d;
+            onContactlessCardResponse cardResponse = this.cardResponseHandler;
             if (cardResponse != null) {
                 int counter = skip + 69;
                 read = counter % 128;
@@ -694,7 +694,7 @@ public class ftContactlessManager {
             try {
                 // An uninitialized manager is reported through the callback, and the method
                 // returns without throwing.
-                if (this.openFileInput$2884759d == null) {
+                if (this.cardResponseHandler == null) {
                     onContactlessReaderResponse.onGeneralException(GeneralException.INIT_INTERNAL_MANAGER, "Manager is not initialized, first call \"initService\" method");
                     return;
                 }
@@ -719,7 +719,7 @@ public class ftContactlessManager {
                         // The card reader is notified first and the caller second. If the
                         // reflective call throws, the caller never receives
                         // GeneralSecurityException.
-                        onContactlessCardResponse onContactlessCardResponse = this.openFileInput$2884759d;
+                        onContactlessCardResponse onContactlessCardResponse = this.cardResponseHandler;
                         GeneralSecurityException generalSecurityException = GeneralSecurityException.STATE_DEVICE_IS_ROOTED;
                         try {
                             Object[] objArr = {activity, onContactlessReaderResponse, generalSecurityException};
@@ -742,7 +742,7 @@ public class ftContactlessManager {
                         return;
                     }
                     if (isDebuggable || isDebuggerConnected) {
-                        onContactlessCardResponse onContactlessCardResponse = this.openFileInput$2884759d;
+                        onContactlessCardResponse onContactlessCardResponse = this.cardResponseHandler;
                         GeneralSecurityException generalSecurityException = GeneralSecurityException.STATE_DEVICE_IS_DEBUG;
                         try {
                             Object[] objArr = {activity, onContactlessReaderResponse, generalSecurityException};
@@ -763,7 +763,7 @@ public class ftContactlessManager {
                         return;
                     }
                     if (isEmulator) {
-                        onContactlessCardResponse onContactlessCardResponse = this.openFileInput$2884759d;
+                        onContactlessCardResponse onContactlessCardResponse = this.cardResponseHandler;
                         GeneralSecurityException generalSecurityException = GeneralSecurityException.STATE_DEVICE_IS_EMULATOR;
                         try {
                             Object[] objArr = {activity, onContactlessReaderResponse, generalSecurityException};
@@ -787,7 +787,7 @@ public class ftContactlessManager {
                 // Logged at warning level so the active mode shows up in the logs of every
                 // transaction.
                 CustomUtils.printLog('W', "ContactlessReaderTAG", "Transaction Confirmation Mode: " + this.setKeysetPrefName);
-                onContactlessCardResponse onContactlessCardResponse = this.openFileInput$2884759d;
+                onContactlessCardResponse onContactlessCardResponse = this.cardResponseHandler;
                 TransactionConfirmationMode confirmationMode = this.setKeysetPrefName;
                 // Starts the transaction on the internal card reader
                 try {
@@ -866,7 +866,7 @@ public class ftContactlessManager {
             String extraData) {
         try {
             try {
-                if (openFileInput$2884759d == null) {
+                if (cardResponseHandler == null) {
                     response.onGeneralException(GeneralException.INIT_INTERNAL_MANAGER,
                             "Manager is not initialized, first call \"initService\" method");
                     return;
@@ -901,7 +901,7 @@ public class ftContactlessManager {
                     // GeneralSecurityException callback is never reached.
                     if (deviceRooted) {
                         read = (state + 91) % 128;
-                        onContactlessCardResponse cardResponse = openFileInput$2884759d;
+                        onContactlessCardResponse cardResponse = cardResponseHandler;
                         // Dispatches through a class resolved at runtime
                         try {
                             Object[] args = {activity, response, GeneralSecurityException.STATE_DEVICE_IS_ROOTED};
@@ -928,7 +928,7 @@ public class ftContactlessManager {
                     // Either a debuggable build flag or an attached debugger counts as the debug
                     // state.
                     if (debuggable || debuggerAttached) {
-                        onContactlessCardResponse cardResponse = openFileInput$2884759d;
+                        onContactlessCardResponse cardResponse = cardResponseHandler;
                         try {
                             Object[] args = {activity, response, GeneralSecurityException.STATE_DEVICE_IS_DEBUG};
                             int first = TextUtils.lastIndexOf("", '0', 0) + 1;
@@ -951,7 +951,7 @@ public class ftContactlessManager {
                     }
                     if (emulator) {
                         read = (state + 17) % 128;
-                        onContactlessCardResponse cardResponse = openFileInput$2884759d;
+                        onContactlessCardResponse cardResponse = cardResponseHandler;
                         try {
                             Object[] args = {activity, response, GeneralSecurityException.STATE_DEVICE_IS_EMULATOR};
                             float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
@@ -974,7 +974,7 @@ public class ftContactlessManager {
                 CustomUtils.printLog('W', "ContactlessReaderTAG",
                         new StringBuilder("Transaction Confirmation Mode: ").append(this.setKeysetPrefName)
                         .toString());
-                onContactlessCardResponse cardResponse = openFileInput$2884759d;
+                onContactlessCardResponse cardResponse = cardResponseHandler;
                 TransactionConfirmationMode confirmationMode = this.setKeysetPrefName;
                 try {
                     // The argument order must match the parameter types given to getMethod. The
@@ -1032,7 +1032,7 @@ public class ftContactlessManager {
             int secondOption, boolean flag, String extraData) {
         try {
             try {
-                if (openFileInput$2884759d == null) {
+                if (cardResponseHandler == null) {
                     response.onGeneralException(GeneralException.INIT_INTERNAL_MANAGER,
                             "Manager is not initialized, first call \"initService\" method");
                     return;
@@ -1058,7 +1058,7 @@ public class ftContactlessManager {
                         throw null;
                     }
                     if (deviceRooted) {
-                        onContactlessCardResponse cardResponse = openFileInput$2884759d;
+                        onContactlessCardResponse cardResponse = cardResponseHandler;
                         // Dispatches through a class resolved at runtime
                         try {
                             Object[] args = {activity, response, GeneralSecurityException.STATE_DEVICE_IS_ROOTED};
@@ -1090,7 +1090,7 @@ public class ftContactlessManager {
                         }
                     }
                     if (debuggable || debuggerAttached) {
-                        onContactlessCardResponse cardResponse = openFileInput$2884759d;
+                        onContactlessCardResponse cardResponse = cardResponseHandler;
                         try {
                             Object[] args = {activity, response, GeneralSecurityException.STATE_DEVICE_IS_DEBUG};
                             ((Class) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(-1
@@ -1110,7 +1110,7 @@ public class ftContactlessManager {
                         return;
                     }
                     if (emulator) {
-                        onContactlessCardResponse cardResponse = openFileInput$2884759d;
+                        onContactlessCardResponse cardResponse = cardResponseHandler;
                         try {
                             Object[] args = {activity, response, GeneralSecurityException.STATE_DEVICE_IS_EMULATOR};
                             int first = ViewConfiguration.getDoubleTapTimeout() >> 16;
@@ -1136,7 +1136,7 @@ public class ftContactlessManager {
                 CustomUtils.printLog('W', "ContactlessReaderTAG",
                         new StringBuilder("Transaction Confirmation Mode: ").append(this.setKeysetPrefName)
                         .toString());
-                onContactlessCardResponse cardResponse = openFileInput$2884759d;
+                onContactlessCardResponse cardResponse = cardResponseHandler;
                 TransactionConfirmationMode confirmationMode = this.setKeysetPrefName;
                 try {
                     // These values fill the same thirteen-parameter layout as in doTransaction,
@@ -1170,7 +1170,7 @@ public class ftContactlessManager {
     }
 
     /**
-     * Starts manual contactless transactions. Both entry points need openFileInput$2884759d set
+     * Starts manual contactless transactions. Both entry points need cardResponseHandler set
      * first, because it is the receiver of every reflective call below.
      */
     /**
@@ -1195,7 +1195,7 @@ public class ftContactlessManager {
 
                 // Without an initialized manager there is no receiver for the reflective calls, so
                 // the caller is told to call initService and nothing else runs.
-                if (openFileInput$2884759d == null) {
+                if (cardResponseHandler == null) {
 
                     onContactlessReaderResponse.onGeneralException(GeneralException.INIT_INTERNAL_MANAGER,
                             "Manager is not initialized, first call \"initService\" method");
@@ -1239,7 +1239,7 @@ public class ftContactlessManager {
 
                                 // The receiver must be an instance of the resolved class, or
                                 // invoke throws IllegalArgumentException.
-                                openFileOutputMethodHook.invoke(openFileInput$2884759d, activity, onContactlessReaderResponse, GeneralSecurityException.STATE_DEVICE_IS_ROOTED);
+                                openFileOutputMethodHook.invoke(cardResponseHandler, activity, onContactlessReaderResponse, GeneralSecurityException.STATE_DEVICE_IS_ROOTED);
                             } catch (Throwable t) {
                                 // Surface the exception raised inside the invoked method
                                 Throwable cause = t.getCause();
@@ -1265,7 +1265,7 @@ public class ftContactlessManager {
                                         onContactlessReaderResponse.class,
                                         GeneralSecurityException.class);
 
-                                openFileOutputMethodHook.invoke(openFileInput$2884759d, activity, onContactlessReaderResponse, GeneralSecurityException.STATE_DEVICE_IS_DEBUG);
+                                openFileOutputMethodHook.invoke(cardResponseHandler, activity, onContactlessReaderResponse, GeneralSecurityException.STATE_DEVICE_IS_DEBUG);
                             } catch (Throwable t) {
                                 Throwable cause = t.getCause();
                                 if (cause != null) {
@@ -1287,7 +1287,7 @@ public class ftContactlessManager {
                                         onContactlessReaderResponse.class,
                                         GeneralSecurityException.class);
 
-                                openFileOutputMethodHook.invoke(openFileInput$2884759d, activity, onContactlessReaderResponse, GeneralSecurityException.STATE_DEVICE_IS_DEBUG);
+                                openFileOutputMethodHook.invoke(cardResponseHandler, activity, onContactlessReaderResponse, GeneralSecurityException.STATE_DEVICE_IS_DEBUG);
                             } catch (Throwable t) {
                                 Throwable cause = t.getCause();
                                 if (cause != null) {
@@ -1309,7 +1309,7 @@ public class ftContactlessManager {
                                         onContactlessReaderResponse.class,
                                         GeneralSecurityException.class);
 
-                                openFileOutputMethodHook.invoke(openFileInput$2884759d, activity, onContactlessReaderResponse, GeneralSecurityException.STATE_DEVICE_IS_EMULATOR);
+                                openFileOutputMethodHook.invoke(cardResponseHandler, activity, onContactlessReaderResponse, GeneralSecurityException.STATE_DEVICE_IS_EMULATOR);
                             } catch (Throwable t) {
                                 Throwable cause = t.getCause();
                                 if (cause != null) {
@@ -1347,7 +1347,7 @@ public class ftContactlessManager {
                         // invoke boxes the primitive arguments, and their order must match the
                         // parameter list above. false with 0.0 tax and 0.0 tip marks this plain
                         // path; the tax variant passes true with the caller's tax and tip.
-                        openFileOutputMethodHook.invoke(openFileInput$2884759d,
+                        openFileOutputMethodHook.invoke(cardResponseHandler,
                                 activity,
                                 onContactlessReaderResponse,
                                 transactionType,
@@ -1405,7 +1405,7 @@ public class ftContactlessManager {
         try {
             try {
 
-                if (openFileInput$2884759d == null) {
+                if (cardResponseHandler == null) {
 
                     onContactlessReaderResponse.onGeneralException(GeneralException.INIT_INTERNAL_MANAGER,
                             "Manager is not initialized, first call \"initService\" method");
@@ -1436,7 +1436,7 @@ public class ftContactlessManager {
                                         onContactlessReaderResponse.class,
                                         GeneralSecurityException.class);
 
-                                openFileOutputMethodHook.invoke(openFileInput$2884759d, activity, onContactlessReaderResponse, GeneralSecurityException.STATE_DEVICE_IS_ROOTED);
+                                openFileOutputMethodHook.invoke(cardResponseHandler, activity, onContactlessReaderResponse, GeneralSecurityException.STATE_DEVICE_IS_ROOTED);
                             } catch (Throwable t) {
                                 // Surface the exception raised inside the invoked method
                                 Throwable cause = t.getCause();
@@ -1459,7 +1459,7 @@ public class ftContactlessManager {
                                         onContactlessReaderResponse.class,
                                         GeneralSecurityException.class);
 
-                                openFileOutputMethodHook.invoke(openFileInput$2884759d, activity, onContactlessReaderResponse, GeneralSecurityException.STATE_DEVICE_IS_DEBUG);
+                                openFileOutputMethodHook.invoke(cardResponseHandler, activity, onContactlessReaderResponse, GeneralSecurityException.STATE_DEVICE_IS_DEBUG);
                             } catch (Throwable t) {
                                 Throwable cause = t.getCause();
                                 if (cause != null) {
@@ -1481,7 +1481,7 @@ public class ftContactlessManager {
                                         onContactlessReaderResponse.class,
                                         GeneralSecurityException.class);
 
-                                openFileOutputMethodHook.invoke(openFileInput$2884759d, activity, onContactlessReaderResponse, GeneralSecurityException.STATE_DEVICE_IS_DEBUG);
+                                openFileOutputMethodHook.invoke(cardResponseHandler, activity, onContactlessReaderResponse, GeneralSecurityException.STATE_DEVICE_IS_DEBUG);
                             } catch (Throwable t) {
                                 Throwable cause = t.getCause();
                                 if (cause != null) {
@@ -1503,7 +1503,7 @@ public class ftContactlessManager {
                                         onContactlessReaderResponse.class,
                                         GeneralSecurityException.class);
 
-                                openFileOutputMethodHook.invoke(openFileInput$2884759d, activity, onContactlessReaderResponse, GeneralSecurityException.STATE_DEVICE_IS_EMULATOR);
+                                openFileOutputMethodHook.invoke(cardResponseHandler, activity, onContactlessReaderResponse, GeneralSecurityException.STATE_DEVICE_IS_EMULATOR);
                             } catch (Throwable t) {
                                 Throwable cause = t.getCause();
                                 if (cause != null) {
@@ -1538,7 +1538,7 @@ public class ftContactlessManager {
 
                         // The flag and the last two amounts are the only arguments that differ
                         // from doManualTransaction.
-                        openFileOutputMethodHook.invoke(openFileInput$2884759d,
+                        openFileOutputMethodHook.invoke(cardResponseHandler,
                                 activity,
                                 onContactlessReaderResponse,
                                 transactionType,
@@ -1572,7 +1572,7 @@ public class ftContactlessManager {
     }
 
     /**
-     * Gates two flows on the object held in openFileInput$2884759d: first the init check, then the
+     * Gates two flows on the object held in cardResponseHandler: first the init check, then the
      * device checks, then a reflective call into that object. Every failure is logged under
      * ContactlessReaderTAG and rethrown.
      */
@@ -1597,7 +1597,7 @@ public class ftContactlessManager {
                     // This must stay first. An uninitialized manager reports INIT_INTERNAL_MANAGER
                     // without running any detection, and every reflective call below targets this
                     // object.
-                    if (openFileInput$2884759d == null) {
+                    if (cardResponseHandler == null) {
                         String generalExceptionMessage = "Manager is not initialized, first call " + "\"initService\" method";
                         contactlessReaderResponse.onGeneralException(GeneralException.INIT_INTERNAL_MANAGER, generalExceptionMessage);
                         return;
@@ -1644,7 +1644,7 @@ public class ftContactlessManager {
                             // values.
                             try {
                                 // The handler method is resolved reflectively on the card response
-                                ((Class) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(-1 - MotionEvent.axisFromString(""), (char) (24732 - (ViewConfiguration.getMinimumFlingVelocity() >> 16)), TextUtils.getOffsetAfter("", 0) + 66)).getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class).invoke(openFileInput$2884759d, arguments);
+                                ((Class) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(-1 - MotionEvent.axisFromString(""), (char) (24732 - (ViewConfiguration.getMinimumFlingVelocity() >> 16)), TextUtils.getOffsetAfter("", 0) + 66)).getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class).invoke(cardResponseHandler, arguments);
                             } catch (Throwable invocationError) {
                                 // Unwrapping the cause lets callers see the handler's own
                                 // exception instead of the reflection wrapper. Lookup failures
@@ -1678,7 +1678,7 @@ public class ftContactlessManager {
                                 // getMinVolume() is 0.0, so the sign test adds 0 and the third
                                 // argument stays 66.
                                 float minVolume = AudioTrack.getMinVolume();
-                                ((Class) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(firstArgument, secondArgument, (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 66)).getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class).invoke(openFileInput$2884759d, arguments);
+                                ((Class) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(firstArgument, secondArgument, (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 66)).getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class).invoke(cardResponseHandler, arguments);
                             } catch (Throwable invocationError) {
                                 Throwable cause = invocationError.getCause();
                                 if (cause != null) {
@@ -1710,7 +1710,7 @@ public class ftContactlessManager {
                             // Pid and tid are both below 2^22, so shifting them right by 22 gives
                             // 0.
                             try {
-                                ((Class) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(android.os.Process.myPid() >> 22, (char) ((android.os.Process.myTid() >> 22) + 24732), 66 - (ViewConfiguration.getJumpTapTimeout() >> 16))).getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class).invoke(openFileInput$2884759d, arguments);
+                                ((Class) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(android.os.Process.myPid() >> 22, (char) ((android.os.Process.myTid() >> 22) + 24732), 66 - (ViewConfiguration.getJumpTapTimeout() >> 16))).getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class).invoke(cardResponseHandler, arguments);
                             } catch (Throwable invocationError) {
                                 Throwable cause = invocationError.getCause();
                                 if (cause != null) {
@@ -1734,7 +1734,7 @@ public class ftContactlessManager {
                 try {
                     Object[] arguments = {parentActivity, contactlessReaderResponse};
                     try {
-                        ((Class) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(View.getDefaultSize(0, 0), (char) (View.getDefaultSize(0, 0) + 24732), Color.alpha(0) + 66)).getDeclaredMethod("EncryptedFile", Activity.class, onContactlessReaderResponse.class).invoke(openFileInput$2884759d, arguments);
+                        ((Class) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(View.getDefaultSize(0, 0), (char) (View.getDefaultSize(0, 0) + 24732), Color.alpha(0) + 66)).getDeclaredMethod("EncryptedFile", Activity.class, onContactlessReaderResponse.class).invoke(cardResponseHandler, arguments);
                     } catch (Throwable invocationError) {
                         Throwable cause = invocationError.getCause();
                         if (cause != null) {
@@ -1781,7 +1781,7 @@ public class ftContactlessManager {
                 boolean isEmulator;
                 boolean checksEnforced;
                 try {
-                    if (openFileInput$2884759d == null) {
+                    if (cardResponseHandler == null) {
                         String generalExceptionMessage = "Manager is not initialized, first call " + "\"initService\" method";
                         contactlessReaderResponse.onGeneralException(GeneralException.INIT_INTERNAL_MANAGER, generalExceptionMessage);
                         return;
@@ -1815,7 +1815,7 @@ public class ftContactlessManager {
                                 // argument is 1 + 24731 = 24732. complexToFloat(0) is 0.0, which
                                 // keeps the third argument at 66.
                                 float complexToFloat = TypedValue.complexToFloat(0);
-                                ((Class) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(firstArgument, (char) ((currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1) + 24731), (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1) + 66)).getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class).invoke(openFileInput$2884759d, arguments);
+                                ((Class) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(firstArgument, (char) ((currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1) + 24731), (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1) + 66)).getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class).invoke(cardResponseHandler, arguments);
                             } catch (Throwable invocationError) {
                                 Throwable cause = invocationError.getCause();
                                 if (cause != null) {
@@ -1839,7 +1839,7 @@ public class ftContactlessManager {
                         try {
                             Object[] arguments = {parentActivity, contactlessReaderResponse, GeneralSecurityException.STATE_DEVICE_IS_DEBUG};
                             try {
-                                ((Class) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(KeyEvent.getDeadChar(0, 0), (char) (View.getDefaultSize(0, 0) + 24732), 66 - (ViewConfiguration.getEdgeSlop() >> 16))).getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class).invoke(openFileInput$2884759d, arguments);
+                                ((Class) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(KeyEvent.getDeadChar(0, 0), (char) (View.getDefaultSize(0, 0) + 24732), 66 - (ViewConfiguration.getEdgeSlop() >> 16))).getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class).invoke(cardResponseHandler, arguments);
                             } catch (Throwable invocationError) {
                                 Throwable cause = invocationError.getCause();
                                 if (cause != null) {
@@ -1865,7 +1865,7 @@ public class ftContactlessManager {
                             try {
                                 // The sign test minus 1 gives 0 for any positive timeout.
                                 long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                                ((Class) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput((zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) - 1, (char) (TextUtils.getOffsetAfter("", 0) + 24732), ExpandableListView.getPackedPositionGroup(0L) + 66)).getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class).invoke(openFileInput$2884759d, arguments);
+                                ((Class) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput((zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) - 1, (char) (TextUtils.getOffsetAfter("", 0) + 24732), ExpandableListView.getPackedPositionGroup(0L) + 66)).getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class).invoke(cardResponseHandler, arguments);
                             } catch (Throwable invocationError) {
                                 Throwable cause = invocationError.getCause();
                                 if (cause != null) {
@@ -1891,7 +1891,7 @@ public class ftContactlessManager {
                     // indexOf and lastIndexOf on "" both return -1, so the arguments reduce to 0,
                     // 24731 + 1 and -1 + 67, the same triple as the other calls.
                     try {
-                        ((Class) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(TextUtils.indexOf("", '0') + 1, (char) (24731 - TextUtils.lastIndexOf("", '0', 0)), TextUtils.indexOf("", '0', 0) + 67)).getDeclaredMethod("openFileInput", Activity.class, onContactlessReaderResponse.class, boolean.class, AdditionalTransactionInfo.class).invoke(openFileInput$2884759d, arguments);
+                        ((Class) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(TextUtils.indexOf("", '0') + 1, (char) (24731 - TextUtils.lastIndexOf("", '0', 0)), TextUtils.indexOf("", '0', 0) + 67)).getDeclaredMethod("openFileInput", Activity.class, onContactlessReaderResponse.class, boolean.class, AdditionalTransactionInfo.class).invoke(cardResponseHandler, arguments);
                         // This is the only successful exit once the device checks have passed.
                         return;
                     } catch (Throwable invocationError) {
@@ -1928,7 +1928,7 @@ public class ftContactlessManager {
     public void doRefundTransaction(Activity activity, final onContactlessReaderResponse readerResponse, double amount, CurrencyInfo currencyInfo, String UUID, int paymentID) {
         try {
             try {
-                if (openFileInput$2884759d == null) {
+                if (cardResponseHandler == null) {
                     // readerResponse is used before anything else, so a null listener throws
                     // NullPointerException here instead of receiving a callback.
                     readerResponse.onGeneralException(GeneralException.INIT_INTERNAL_MANAGER, "Manager is not initialized, first call \"initService\" method");
@@ -1957,7 +1957,7 @@ public class ftContactlessManager {
                         try {
                             ((Class<?>) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(0, (char) 24732, 66))
                                     .getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class)
-                                    .invoke(openFileInput$2884759d, activity, readerResponse, GeneralSecurityException.STATE_DEVICE_IS_ROOTED);
+                                    .invoke(cardResponseHandler, activity, readerResponse, GeneralSecurityException.STATE_DEVICE_IS_ROOTED);
                         } catch (Throwable invocationError) {
                             // getCause unwraps the InvocationTargetException so that the handler's
                             // own exception reaches the caller. Lookup failures, such as a missing
@@ -1981,7 +1981,7 @@ public class ftContactlessManager {
                         try {
                             ((Class<?>) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(0, (char) 24732, 66))
                                     .getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class)
-                                    .invoke(openFileInput$2884759d, activity, readerResponse, GeneralSecurityException.STATE_DEVICE_IS_DEBUG);
+                                    .invoke(cardResponseHandler, activity, readerResponse, GeneralSecurityException.STATE_DEVICE_IS_DEBUG);
                         } catch (Throwable invocationError) {
                             Throwable cause = invocationError.getCause();
                             if (cause != null) {
@@ -1997,7 +1997,7 @@ public class ftContactlessManager {
                         try {
                             ((Class<?>) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(0, (char) 24732, 66))
                                     .getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class)
-                                    .invoke(openFileInput$2884759d, activity, readerResponse, GeneralSecurityException.STATE_DEVICE_IS_DEBUG);
+                                    .invoke(cardResponseHandler, activity, readerResponse, GeneralSecurityException.STATE_DEVICE_IS_DEBUG);
                         } catch (Throwable invocationError) {
                             Throwable cause = invocationError.getCause();
                             if (cause != null) {
@@ -2013,7 +2013,7 @@ public class ftContactlessManager {
                         try {
                             ((Class<?>) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(0, (char) 24732, 66))
                                     .getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class)
-                                    .invoke(openFileInput$2884759d, activity, readerResponse, GeneralSecurityException.STATE_DEVICE_IS_EMULATOR);
+                                    .invoke(cardResponseHandler, activity, readerResponse, GeneralSecurityException.STATE_DEVICE_IS_EMULATOR);
                         } catch (Throwable invocationError) {
                             Throwable cause = invocationError.getCause();
                             if (cause != null) {
@@ -2032,7 +2032,7 @@ public class ftContactlessManager {
                 try {
                     ((Class<?>) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(0, (char) 24732, 66))
                             .getDeclaredMethod("EncryptedFile", Activity.class, onContactlessReaderResponse.class, double.class, CurrencyInfo.class, String.class, int.class)
-                            .invoke(openFileInput$2884759d, activity, readerResponse, amount, currencyInfo, UUID, paymentID);
+                            .invoke(cardResponseHandler, activity, readerResponse, amount, currencyInfo, UUID, paymentID);
                 } catch (Throwable invocationError) {
                     Throwable cause = invocationError.getCause();
                     if (cause != null) {
@@ -2064,7 +2064,7 @@ public class ftContactlessManager {
     public void sendVoucherData(final Activity activity, final onContactlessReaderResponse readerResponse, String code, Queue<String> purchaseBasket, String billNumber) {
         try {
             try {
-                if (openFileInput$2884759d == null) {
+                if (cardResponseHandler == null) {
                     readerResponse.onGeneralException(GeneralException.INIT_INTERNAL_MANAGER, "Manager is not initialized, first call \"initService\" method");
                     return;
                 }
@@ -2083,7 +2083,7 @@ public class ftContactlessManager {
                         try {
                             ((Class<?>) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(0, (char) 24732, 66))
                                     .getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class)
-                                    .invoke(openFileInput$2884759d, activity, readerResponse, GeneralSecurityException.STATE_DEVICE_IS_ROOTED);
+                                    .invoke(cardResponseHandler, activity, readerResponse, GeneralSecurityException.STATE_DEVICE_IS_ROOTED);
                         } catch (Throwable invocationError) {
                             Throwable cause = invocationError.getCause();
                             if (cause != null) {
@@ -2099,7 +2099,7 @@ public class ftContactlessManager {
                         try {
                             ((Class<?>) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(0, (char) 24732, 66))
                                     .getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class)
-                                    .invoke(openFileInput$2884759d, activity, readerResponse, GeneralSecurityException.STATE_DEVICE_IS_DEBUG);
+                                    .invoke(cardResponseHandler, activity, readerResponse, GeneralSecurityException.STATE_DEVICE_IS_DEBUG);
                         } catch (Throwable invocationError) {
                             Throwable cause = invocationError.getCause();
                             if (cause != null) {
@@ -2115,7 +2115,7 @@ public class ftContactlessManager {
                         try {
                             ((Class<?>) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(0, (char) 24732, 66))
                                     .getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class)
-                                    .invoke(openFileInput$2884759d, activity, readerResponse, GeneralSecurityException.STATE_DEVICE_IS_DEBUG);
+                                    .invoke(cardResponseHandler, activity, readerResponse, GeneralSecurityException.STATE_DEVICE_IS_DEBUG);
                         } catch (Throwable invocationError) {
                             Throwable cause = invocationError.getCause();
                             if (cause != null) {
@@ -2131,7 +2131,7 @@ public class ftContactlessManager {
                         try {
                             ((Class<?>) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(0, (char) 24732, 66))
                                     .getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class)
-                                    .invoke(openFileInput$2884759d, activity, readerResponse, GeneralSecurityException.STATE_DEVICE_IS_EMULATOR);
+                                    .invoke(cardResponseHandler, activity, readerResponse, GeneralSecurityException.STATE_DEVICE_IS_EMULATOR);
                         } catch (Throwable invocationError) {
                             Throwable cause = invocationError.getCause();
                             if (cause != null) {
@@ -2148,7 +2148,7 @@ public class ftContactlessManager {
                 try {
                     ((Class<?>) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(0, (char) 24732, 66))
                             .getDeclaredMethod("EncryptedFile", Activity.class, onContactlessReaderResponse.class, String.class, Queue.class, String.class)
-                            .invoke(openFileInput$2884759d, activity, readerResponse, code, purchaseBasket, billNumber);
+                            .invoke(cardResponseHandler, activity, readerResponse, code, purchaseBasket, billNumber);
                 } catch (Throwable invocationError) {
                     Throwable cause = invocationError.getCause();
                     if (cause != null) {
@@ -2173,7 +2173,7 @@ public class ftContactlessManager {
     /**
      * Entry point for history and annulment requests. Each public method checks initialization, runs
      * device security checks according to the build type, and then forwards the request by reflection
-     * to the object held in openFileInput$2884759d.
+     * to the object held in cardResponseHandler.
      */
     /**
      * Method for get the transaction history
@@ -2186,7 +2186,7 @@ public class ftContactlessManager {
             try {
                 // Until initialization this field is null. That case is reported as
                 // INIT_INTERNAL_MANAGER before any security check runs, and the method returns.
-                if (openFileInput$2884759d == null) {
+                if (cardResponseHandler == null) {
                     callback.onGeneralException(GeneralException.INIT_INTERNAL_MANAGER, "Manager is not initialized, first call \"initService\" method");
                     return;
                 }
@@ -2240,7 +2240,7 @@ public class ftContactlessManager {
                                     (char) (TextUtils.getTrimmedLength("") + 24732),
                                     (ViewConfiguration.getLongPressTimeout() >> 16) + 66))
                                     .getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class)
-                                    .invoke(openFileInput$2884759d, args);
+                                    .invoke(cardResponseHandler, args);
                         } catch (Throwable th) {
                             // Reflection wraps whatever the target throws in an
                             // InvocationTargetException. Unwrapping the cause lets the outer log
@@ -2286,7 +2286,7 @@ public class ftContactlessManager {
                                                 (char) (KeyEvent.keyCodeFromString("") + 24732),
                                                 66 - (android.os.Process.myTid() >> 22)))
                                                 .getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class)
-                                                .invoke(openFileInput$2884759d, args);
+                                                .invoke(cardResponseHandler, args);
                                     } catch (Throwable th) {
                                         Throwable cause = th.getCause();
                                         if (cause != null) {
@@ -2308,7 +2308,7 @@ public class ftContactlessManager {
                                             (char) (24732 - (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1)),
                                             View.resolveSizeAndState(0, 0, 0) + 66))
                                             .getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class)
-                                            .invoke(openFileInput$2884759d, args);
+                                            .invoke(cardResponseHandler, args);
                                 } catch (Throwable th) {
                                     Throwable cause = th.getCause();
                                     if (cause != null) {
@@ -2334,7 +2334,7 @@ public class ftContactlessManager {
                                     (char) (24732 - KeyEvent.normalizeMetaState(0)),
                                     (ViewConfiguration.getEdgeSlop() >> 16) + 66))
                                     .getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class)
-                                    .invoke(openFileInput$2884759d, args);
+                                    .invoke(cardResponseHandler, args);
                         } catch (Throwable th) {
                             Throwable cause = th.getCause();
                             if (cause != null) {
@@ -2361,7 +2361,7 @@ public class ftContactlessManager {
                             (char) ((elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) + 24731),
                             (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 65))
                             .getDeclaredMethod("EncryptedFile$Builder", Activity.class, onContactlessReaderResponse.class)
-                            .invoke(openFileInput$2884759d, args);
+                            .invoke(cardResponseHandler, args);
                 } catch (Throwable th) {
                     Throwable cause = th.getCause();
                     if (cause != null) {
@@ -2394,7 +2394,7 @@ public class ftContactlessManager {
             try {
                 // As in getHistoryTransactions, a null manager is reported before any check or
                 // Build inspection happens.
-                if (openFileInput$2884759d == null) {
+                if (cardResponseHandler == null) {
                     callback.onGeneralException(GeneralException.INIT_INTERNAL_MANAGER, "Manager is not initialized, first call \"initService\" method");
                     return;
                 }
@@ -2432,7 +2432,7 @@ public class ftContactlessManager {
                                             (char) (24732 - View.getDefaultSize(0, 0)),
                                             TextUtils.lastIndexOf("", '0', 0) + 67))
                                             .getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class)
-                                            .invoke(openFileInput$2884759d, args);
+                                            .invoke(cardResponseHandler, args);
                                 } catch (Throwable th) {
                                     Throwable cause = th.getCause();
                                     if (cause != null) {
@@ -2543,7 +2543,7 @@ public class ftContactlessManager {
                                         second,
                                         67 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1)))
                                         .getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class)
-                                        .invoke(openFileInput$2884759d, args);
+                                        .invoke(cardResponseHandler, args);
                             } catch (Throwable th) {
                                 Throwable cause = th.getCause();
                                 if (cause != null) {
@@ -2569,7 +2569,7 @@ public class ftContactlessManager {
                                 (char) (24732 - (ViewConfiguration.getPressedStateDuration() >> 16)),
                                 Color.green(0) + 66))
                                 .getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class)
-                                .invoke(openFileInput$2884759d, args);
+                                .invoke(cardResponseHandler, args);
                     } catch (Throwable th) {
                         Throwable cause = th.getCause();
                         if (cause != null) {
@@ -2595,7 +2595,7 @@ public class ftContactlessManager {
                             (char) ((minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 24732),
                             66 - (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1)))
                             .getDeclaredMethod("EncryptedFile", Activity.class, onContactlessReaderResponse.class, HistoryItem.class)
-                            .invoke(openFileInput$2884759d, args);
+                            .invoke(cardResponseHandler, args);
                 } catch (Throwable th) {
                     Throwable cause = th.getCause();
                     if (cause != null) {
@@ -2634,7 +2634,7 @@ public class ftContactlessManager {
             try {
                 // A missing internal manager is reported before any device probe runs, and nothing
                 // is forwarded.
-                if (openFileInput$2884759d == null) {
+                if (cardResponseHandler == null) {
                     readerListener.onGeneralException(GeneralException.INIT_INTERNAL_MANAGER, "Manager is not initialized, first call \"initService\" method");
                     return;
                 }
@@ -2685,7 +2685,7 @@ public class ftContactlessManager {
                             // Changing the visibility or placement of the target methods breaks
                             // one lookup or the other.
                             managerClass.getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class)
-                                    .invoke(openFileInput$2884759d, args);
+                                    .invoke(cardResponseHandler, args);
                         } catch (Throwable ex) {
                             // Method.invoke wraps anything the target throws in an
                             // InvocationTargetException, so the cause is rethrown to let the
@@ -2723,7 +2723,7 @@ public class ftContactlessManager {
                                     (char) ((elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) + 24731),
                                     (ViewConfiguration.getTapTimeout() >> 16) + 66);
                             managerClass.getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class)
-                                    .invoke(openFileInput$2884759d, args);
+                                    .invoke(cardResponseHandler, args);
                         } catch (Throwable ex) {
                             Throwable cause = ex.getCause();
                             if (cause != null) {
@@ -2743,7 +2743,7 @@ public class ftContactlessManager {
                                     (char) (ExpandableListView.getPackedPositionChild(0L) + 24733),
                                     66 - (ViewConfiguration.getScrollBarSize() >> 8));
                             managerClass.getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class)
-                                    .invoke(openFileInput$2884759d, args);
+                                    .invoke(cardResponseHandler, args);
                         } catch (Throwable ex) {
                             Throwable cause = ex.getCause();
                             if (cause != null) {
@@ -2766,7 +2766,7 @@ public class ftContactlessManager {
                             (char) (24732 - (android.os.Process.myTid() >> 22)),
                             (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 66);
                     managerClass.getDeclaredMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class)
-                            .invoke(openFileInput$2884759d, args);
+                            .invoke(cardResponseHandler, args);
                 } catch (Throwable ex) {
                     Throwable cause = ex.getCause();
                     if (cause != null) {
@@ -2806,7 +2806,7 @@ public class ftContactlessManager {
 
                 // Unlike sendSettlement, the counter update above runs before this initialization
                 // check, so it happens even when the manager is missing.
-                if (openFileInput$2884759d == null) {
+                if (cardResponseHandler == null) {
                     readerListener.onGeneralException(GeneralException.INIT_INTERNAL_MANAGER, "Manager is not initialized, first call \"initService\" method");
                     return;
                 }
@@ -2836,7 +2836,7 @@ public class ftContactlessManager {
                                         (char) (TextUtils.getOffsetBefore("", 0) + 24732),
                                         (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) + 65);
                                 managerClass.getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class)
-                                        .invoke(openFileInput$2884759d, args);
+                                        .invoke(cardResponseHandler, args);
                             } catch (Throwable ex) {
                                 Throwable cause = ex.getCause();
                                 if (cause != null) {
@@ -2854,7 +2854,7 @@ public class ftContactlessManager {
                                     (char) (View.MeasureSpec.getMode(0) + 24732),
                                     66 - (ViewConfiguration.getScrollBarFadeDuration() >> 16));
                             managerClass.getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class)
-                                    .invoke(openFileInput$2884759d, args);
+                                    .invoke(cardResponseHandler, args);
                         } catch (Throwable ex) {
                             Throwable cause = ex.getCause();
                             if (cause != null) {
@@ -2886,7 +2886,7 @@ public class ftContactlessManager {
                                     (char) (24733 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1)),
                                     66 - View.MeasureSpec.makeMeasureSpec(0, 0));
                             managerClass.getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class)
-                                    .invoke(openFileInput$2884759d, args);
+                                    .invoke(cardResponseHandler, args);
                         } catch (Throwable ex) {
                             Throwable cause = ex.getCause();
                             if (cause != null) {
@@ -2908,7 +2908,7 @@ public class ftContactlessManager {
                                     (char) ((uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) + 24731),
                                     ExpandableListView.getPackedPositionGroup(0L) + 66);
                             managerClass.getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class)
-                                    .invoke(openFileInput$2884759d, args);
+                                    .invoke(cardResponseHandler, args);
                         } catch (Throwable ex) {
                             Throwable cause = ex.getCause();
                             if (cause != null) {
@@ -2936,7 +2936,7 @@ public class ftContactlessManager {
                     // array together.
                     managerClass.getDeclaredMethod("setKeysetPrefName", Activity.class, onContactlessReaderResponse.class, int.class,
                             String.class, String.class, String.class, String.class, String.class, String.class)
-                            .invoke(openFileInput$2884759d, args);
+                            .invoke(cardResponseHandler, args);
                 } catch (Throwable ex) {
                     Throwable cause = ex.getCause();
                     if (cause != null) {
@@ -2982,7 +2982,7 @@ public class ftContactlessManager {
                         try {
                             // Must stay ahead of everything else, because every later path invokes
                             // a method on this manager.
-                            if (openFileInput$2884759d == null) {
+                            if (cardResponseHandler == null) {
                                 response.onGeneralException(GeneralException.INIT_INTERNAL_MANAGER, "Manager is not initialized, first call \"initService\" method");
                                 return;
                             }
@@ -3022,7 +3022,7 @@ public class ftContactlessManager {
                                 // Either a debuggable app or an attached debugger counts as the
                                 // debug state.
                                 if (debuggable || detectDebugger) {
-                                    onContactlessCardResponse cardResponse = openFileInput$2884759d;
+                                    onContactlessCardResponse cardResponse = cardResponseHandler;
                                     GeneralSecurityException state = GeneralSecurityException.STATE_DEVICE_IS_DEBUG;
                                     try {
                                         // The manager method is found by name and exact parameter
@@ -3066,7 +3066,7 @@ public class ftContactlessManager {
                             read = step2 % 128;
                             int parity2 = step2 % 2;
                             try {
-                                onContactlessCardResponse cardResponse = openFileInput$2884759d;
+                                onContactlessCardResponse cardResponse = cardResponseHandler;
                                 GeneralSecurityException state = GeneralSecurityException.STATE_DEVICE_IS_EMULATOR;
                                 try {
                                     Object[] args = {activity, response, state};
@@ -3102,7 +3102,7 @@ public class ftContactlessManager {
                         skip = step2 % 128;
                         int parity2 = step2 % 2;
                         try {
-                            onContactlessCardResponse cardResponse = openFileInput$2884759d;
+                            onContactlessCardResponse cardResponse = cardResponseHandler;
                             GeneralSecurityException state = GeneralSecurityException.STATE_DEVICE_IS_ROOTED;
                             try {
                                 Object[] args = {activity, response, state};
@@ -3132,7 +3132,7 @@ public class ftContactlessManager {
                     // Reached when DEBUG or RELEASE_FOR_DEVELOP skipped the checks, or when no
                     // check fired.
                     try {
-                        onContactlessCardResponse cardResponse = openFileInput$2884759d;
+                        onContactlessCardResponse cardResponse = cardResponseHandler;
                         try {
                             // The argument order must match the manager method's parameter order:
                             // activity, response, data.
@@ -3198,7 +3198,7 @@ public class ftContactlessManager {
                     boolean emulator;
                     try {
                         // Must stay first: every path below invokes a method on the manager.
-                        if (openFileInput$2884759d == null) {
+                        if (cardResponseHandler == null) {
                             response.onGeneralException(GeneralException.INIT_INTERNAL_MANAGER, "Manager is not initialized, first call \"initService\" method");
                             return;
                         }
@@ -3232,7 +3232,7 @@ public class ftContactlessManager {
                                 if (!EnvironmentVariablesManager.getModuleCompilationType().equals(CompilationType.RELEASE_FOR_DEVELOP)) {
                                     // Rooted takes precedence over every other finding.
                                     if (deviceRooted) {
-                                        onContactlessCardResponse cardResponse = openFileInput$2884759d;
+                                        onContactlessCardResponse cardResponse = cardResponseHandler;
                                         GeneralSecurityException state = GeneralSecurityException.STATE_DEVICE_IS_ROOTED;
                                         try {
                                             Object[] args = {activity, response, state};
@@ -3258,7 +3258,7 @@ public class ftContactlessManager {
                                     // Either a debuggable app or an attached debugger counts as
                                     // the debug state.
                                     if (debuggable || detectDebugger) {
-                                        onContactlessCardResponse cardResponse = openFileInput$2884759d;
+                                        onContactlessCardResponse cardResponse = cardResponseHandler;
                                         GeneralSecurityException state = GeneralSecurityException.STATE_DEVICE_IS_DEBUG;
                                         try {
                                             Object[] args = {activity, response, state};
@@ -3313,7 +3313,7 @@ public class ftContactlessManager {
                         // caller, and then return. They differ only in the arguments used to look
                         // up the class.
                         if (parity1 != 0) {
-                            onContactlessCardResponse cardResponse = openFileInput$2884759d;
+                            onContactlessCardResponse cardResponse = cardResponseHandler;
                             GeneralSecurityException state = GeneralSecurityException.STATE_DEVICE_IS_EMULATOR;
                             try {
                                 Object[] args = {activity, response, state};
@@ -3334,7 +3334,7 @@ public class ftContactlessManager {
                             response.GeneralSecurityException(GeneralSecurityException.STATE_DEVICE_IS_EMULATOR);
                             return;
                         }
-                        onContactlessCardResponse cardResponse = openFileInput$2884759d;
+                        onContactlessCardResponse cardResponse = cardResponseHandler;
                         GeneralSecurityException state = GeneralSecurityException.STATE_DEVICE_IS_EMULATOR;
                         try {
                             Object[] args = {activity, response, state};
@@ -3369,7 +3369,7 @@ public class ftContactlessManager {
                 // Reached when DEBUG or RELEASE_FOR_DEVELOP skipped the checks, or when nothing
                 // was found.
                 try {
-                    onContactlessCardResponse cardResponse = openFileInput$2884759d;
+                    onContactlessCardResponse cardResponse = cardResponseHandler;
                     try {
                         // The strings go to the manager in the order first, second, third. That
                         // order must match the parameter order of the looked-up method.
@@ -3415,7 +3415,7 @@ public class ftContactlessManager {
 
     /**
      * Entry point for merchant rapid-onboarding SMS requests. Each request goes to the card handler
-     * held in openFileInput$2884759d, which must be set before any call.
+     * held in cardResponseHandler, which must be set before any call.
      */
     /**
      * Asks for the onboarding SMS to be sent. An uninitialized manager or a failed device check is
@@ -3435,7 +3435,7 @@ public class ftContactlessManager {
                 }
                 // Without a handler no reflective call can be made, so the caller is told to run
                 // initService first and nothing else happens.
-                if (openFileInput$2884759d == null) {
+                if (cardResponseHandler == null) {
                     callback.onGeneralException(GeneralException.INIT_INTERNAL_MANAGER, "Manager is not initialized, first call \"initService\" method");
                     return;
                 }
@@ -3475,7 +3475,7 @@ public class ftContactlessManager {
                                     (char) (TextUtils.getOffsetAfter("", 0) + 24732),
                                     TextUtils.indexOf("", '0') + 67))
                                     .getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class)
-                                    .invoke(openFileInput$2884759d, arguments);
+                                    .invoke(cardResponseHandler, arguments);
                         } catch (Throwable invocationError) {
                             // Reflection wraps the handler's own exception. Rethrowing the cause
                             // lets the real error reach the caller. If there is no cause, the
@@ -3501,7 +3501,7 @@ public class ftContactlessManager {
                                     (char) (24731 - android.os.Process.getGidForName("")),
                                     (ViewConfiguration.getDoubleTapTimeout() >> 16) + 66))
                                     .getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class)
-                                    .invoke(openFileInput$2884759d, arguments);
+                                    .invoke(cardResponseHandler, arguments);
                         } catch (Throwable invocationError) {
                             Throwable cause = invocationError.getCause();
                             if (cause != null) {
@@ -3522,7 +3522,7 @@ public class ftContactlessManager {
                                     (char) (TextUtils.indexOf("", "") + 24732),
                                     (ViewConfiguration.getScrollDefaultDelay() >> 16) + 66))
                                     .getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class)
-                                    .invoke(openFileInput$2884759d, arguments);
+                                    .invoke(cardResponseHandler, arguments);
                         } catch (Throwable invocationError) {
                             Throwable cause = invocationError.getCause();
                             if (cause != null) {
@@ -3547,7 +3547,7 @@ public class ftContactlessManager {
                             (char) ((minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 24732),
                             (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 65))
                             .getDeclaredMethod("EncryptedFile$Builder", Activity.class, onContactlessReaderResponse.class, String.class, String.class)
-                            .invoke(openFileInput$2884759d, arguments);
+                            .invoke(cardResponseHandler, arguments);
                 } catch (Throwable invocationError) {
                     // Same unwrapping as for the state calls, so the logged message belongs to the
                     // handler's failure.
@@ -3579,7 +3579,7 @@ public class ftContactlessManager {
             try {
                 // Same precondition as the send path: without a handler the caller is pointed to
                 // initService and nothing is sent.
-                if (openFileInput$2884759d == null) {
+                if (cardResponseHandler == null) {
                     callback.onGeneralException(GeneralException.INIT_INTERNAL_MANAGER, "Manager is not initialized, first call \"initService\" method");
                     int counter = read + 31;
                     skip = counter % 128;
@@ -3609,7 +3609,7 @@ public class ftContactlessManager {
                                         (char) (View.getDefaultSize(0, 0) + 24732),
                                         Drawable.resolveOpacity(0, 0) + 66))
                                         .getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class)
-                                        .invoke(openFileInput$2884759d, arguments);
+                                        .invoke(cardResponseHandler, arguments);
                             } catch (Throwable invocationError) {
                                 Throwable cause = invocationError.getCause();
                                 if (cause != null) {
@@ -3629,7 +3629,7 @@ public class ftContactlessManager {
                                         (char) ((android.os.Process.myTid() >> 22) + 24732),
                                         Drawable.resolveOpacity(0, 0) + 66))
                                         .getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class)
-                                        .invoke(openFileInput$2884759d, arguments);
+                                        .invoke(cardResponseHandler, arguments);
                             } catch (Throwable invocationError) {
                                 Throwable cause = invocationError.getCause();
                                 if (cause != null) {
@@ -3650,7 +3650,7 @@ public class ftContactlessManager {
                                         (char) ((ViewConfiguration.getPressedStateDuration() >> 16) + 24732),
                                         (ViewConfiguration.getEdgeSlop() >> 16) + 66))
                                         .getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class)
-                                        .invoke(openFileInput$2884759d, arguments);
+                                        .invoke(cardResponseHandler, arguments);
                             } catch (Throwable invocationError) {
                                 Throwable cause = invocationError.getCause();
                                 if (cause != null) {
@@ -3672,7 +3672,7 @@ public class ftContactlessManager {
                             (char) (24732 - (android.os.Process.getThreadPriority(0) + 20 >> 6)),
                             Color.red(0) + 66))
                             .getDeclaredMethod("setKeysetPrefName", Activity.class, onContactlessReaderResponse.class, String.class, String.class)
-                            .invoke(openFileInput$2884759d, arguments);
+                            .invoke(cardResponseHandler, arguments);
                 } catch (Throwable invocationError) {
                     Throwable cause = invocationError.getCause();
                     if (cause != null) {
@@ -3707,7 +3707,7 @@ public class ftContactlessManager {
     public void getDeviceId(Activity activity, onContactlessReaderResponse responseListener) {
         try {
             try {
-                if (openFileInput$2884759d == null) {
+                if (cardResponseHandler == null) {
                     // Returning here means an uninitialized manager runs no device checks at all.
                     responseListener.onGeneralException(GeneralException.INIT_INTERNAL_MANAGER, "Manager is not initialized, first call \"initService\" method");
                     return;
@@ -3735,7 +3735,7 @@ public class ftContactlessManager {
                             if (i2 % 2 != 0) {
                                 try {
                                     long threadTime = SystemClock.currentThreadTimeMillis();
-                                    ((Class) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(ViewConfiguration.getKeyRepeatDelay() >> 16, (char) (24733 - (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1)), 66 - (KeyEvent.getMaxKeyCode() >> 16))).getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class).invoke(openFileInput$2884759d, activity, responseListener, GeneralSecurityException.STATE_DEVICE_IS_ROOTED);
+                                    ((Class) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(ViewConfiguration.getKeyRepeatDelay() >> 16, (char) (24733 - (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1)), 66 - (KeyEvent.getMaxKeyCode() >> 16))).getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class).invoke(cardResponseHandler, activity, responseListener, GeneralSecurityException.STATE_DEVICE_IS_ROOTED);
                                 } catch (Throwable e) {
                                     // Reflection wraps the target's exception, so unwrapping
                                     // getCause rethrows the delegate's own exception to the caller
@@ -3751,7 +3751,7 @@ public class ftContactlessManager {
                                 return;
                             }
                             try {
-                                ((Class) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(ViewConfiguration.getMaximumFlingVelocity() >> 16, (char) (24732 - TextUtils.indexOf("", "", 0)), 66 - TextUtils.getOffsetBefore("", 0))).getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class).invoke(openFileInput$2884759d, activity, responseListener, GeneralSecurityException.STATE_DEVICE_IS_ROOTED);
+                                ((Class) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(ViewConfiguration.getMaximumFlingVelocity() >> 16, (char) (24732 - TextUtils.indexOf("", "", 0)), 66 - TextUtils.getOffsetBefore("", 0))).getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class).invoke(cardResponseHandler, activity, responseListener, GeneralSecurityException.STATE_DEVICE_IS_ROOTED);
                             } catch (Throwable e) {
                                 Throwable cause = e.getCause();
                                 if (cause != null) {
@@ -3777,7 +3777,7 @@ public class ftContactlessManager {
                                 skip = counter % 128;
                                 if (counter % 2 != 0) {
                                     try {
-                                        ((Class) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(-1 - TextUtils.lastIndexOf("", '0'), (char) ((ViewConfiguration.getKeyRepeatDelay() >> 16) + 24732), 66 - View.resolveSizeAndState(0, 0, 0))).getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class).invoke(openFileInput$2884759d, activity, responseListener, GeneralSecurityException.STATE_DEVICE_IS_EMULATOR);
+                                        ((Class) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(-1 - TextUtils.lastIndexOf("", '0'), (char) ((ViewConfiguration.getKeyRepeatDelay() >> 16) + 24732), 66 - View.resolveSizeAndState(0, 0, 0))).getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class).invoke(cardResponseHandler, activity, responseListener, GeneralSecurityException.STATE_DEVICE_IS_EMULATOR);
                                     } catch (Throwable e) {
                                         Throwable cause = e.getCause();
                                         if (cause != null) {
@@ -3789,7 +3789,7 @@ public class ftContactlessManager {
                                     return;
                                 }
                                 try {
-                                    ((Class) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(View.MeasureSpec.makeMeasureSpec(0, 0), (char) (TextUtils.indexOf("", "", 0, 0) + 24732), 66 - (ViewConfiguration.getDoubleTapTimeout() >> 16))).getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class).invoke(openFileInput$2884759d, activity, responseListener, GeneralSecurityException.STATE_DEVICE_IS_EMULATOR);
+                                    ((Class) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(View.MeasureSpec.makeMeasureSpec(0, 0), (char) (TextUtils.indexOf("", "", 0, 0) + 24732), 66 - (ViewConfiguration.getDoubleTapTimeout() >> 16))).getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class).invoke(cardResponseHandler, activity, responseListener, GeneralSecurityException.STATE_DEVICE_IS_EMULATOR);
                                 } catch (Throwable e) {
                                     Throwable cause = e.getCause();
                                     if (cause != null) {
@@ -3805,7 +3805,7 @@ public class ftContactlessManager {
                             try {
                                 float maxVolume = AudioTrack.getMaxVolume();
                                 long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                                ((Class) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(ExpandableListView.getPackedPositionGroup(0L), (char) (24733 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1)), 67 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1))).getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class).invoke(openFileInput$2884759d, activity, responseListener, GeneralSecurityException.STATE_DEVICE_IS_DEBUG);
+                                ((Class) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(ExpandableListView.getPackedPositionGroup(0L), (char) (24733 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1)), 67 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1))).getMethod("openFileOutput", Activity.class, onContactlessReaderResponse.class, GeneralSecurityException.class).invoke(cardResponseHandler, activity, responseListener, GeneralSecurityException.STATE_DEVICE_IS_DEBUG);
                             } catch (Throwable e) {
                                 Throwable cause = e.getCause();
                                 if (cause != null) {
@@ -3822,7 +3822,7 @@ public class ftContactlessManager {
                 // RELEASE_FOR_DEVELOP builds.
                 try {
                     float complexToFloat = TypedValue.complexToFloat(0);
-                    ((Class) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(TextUtils.indexOf("", "", 0), (char) (24732 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1)), 66 - (ViewConfiguration.getKeyRepeatDelay() >> 16))).getDeclaredMethod("openFileInput", Activity.class, onContactlessReaderResponse.class).invoke(openFileInput$2884759d, activity, responseListener);
+                    ((Class) core.reader.fttecnologias.com.ftreadermanager.common.EncryptedFile$Builder.openFileOutput(TextUtils.indexOf("", "", 0), (char) (24732 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1)), 66 - (ViewConfiguration.getKeyRepeatDelay() >> 16))).getDeclaredMethod("openFileInput", Activity.class, onContactlessReaderResponse.class).invoke(cardResponseHandler, activity, responseListener);
                 } catch (Throwable e) {
                     Throwable cause = e.getCause();
                     if (cause != null) {
@@ -3849,7 +3849,7 @@ public class ftContactlessManager {
         try {
             int i = read + 5;
             skip = i % 128;
-            onContactlessCardResponse cardResponse = openFileInput$2884759d;
+            onContactlessCardResponse cardResponse = cardResponseHandler;
             if (cardResponse != null) {
                 String coreVersion;
                 try {
