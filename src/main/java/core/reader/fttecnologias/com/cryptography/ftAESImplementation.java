@@ -12,7 +12,6 @@ public class ftAESImplementation {
         // seed defaults to 0, so next is 7 and state becomes 7 % 128 = 7.
         int next = seed + 7;
         state = next % 128;
-        int parity = next % 2;
     }
 
     public ftAESImplementation()

@@ -12,7 +12,6 @@ public class ftDESImplementation {
         // With seed at 1, next is 62, so state becomes 62 % 128 = 62.
         int next = seed + 61;
         state = next % 128;
-        int parity = next % 2;
     }
 
     public ftDESImplementation()

@@ -83,7 +83,6 @@ public class DukptUtility {
     public static String DUKPTEncryptPINWithPEK(String currentKey, byte[] currentPINBlock, DUKPTAlgorithm dukptAlgorithm) throws Exception {
         int rollingRegister = stateA+83;
         stateB = rollingRegister%128;
-        int i9 = rollingRegister % 2;
         byte[] byteKey = CustomUtils.hexStringToByteArray(currentKey);
         String pinData;
         if (dukptAlgorithm.equals(DUKPTAlgorithm.THREE_DES)){
@@ -91,7 +90,6 @@ public class DukptUtility {
         } else if (dukptAlgorithm.equals(DUKPTAlgorithm.AES)){
             rollingRegister = stateA+19;
             stateB = rollingRegister%128;
-            int i8 = rollingRegister % 2;
 
             byte[] iv = new byte[16];
 

@@ -90,7 +90,6 @@ public class GoogleSafetyUtility {
                     });
             int rollingRegister2 = stateIn+49;
             stateOut = rollingRegister2%128;
-            int i3 = rollingRegister2 % 2;
             return true;
         } catch (NoClassDefFoundError noClassDefFoundError) {
             onGoogleSafetyResponse.onGoogleSafetyError("SafetyNet NoClassDefFoundError", 
@@ -119,10 +118,8 @@ public class GoogleSafetyUtility {
         }
         int rollingRegister2 = stateOut+69;
         stateIn = rollingRegister2%128;
-        int i = rollingRegister2 % 2;
         int rollingRegister3 = stateIn+101;
         stateOut = rollingRegister3%128;
-        int i3 = rollingRegister3 % 2;
         return bytes.toByteArray();
     }
 

@@ -33,7 +33,6 @@ class IntegrityFailureListener implements OnFailureListener {
                     apiException.getStatusMessage());
             int i22 = stateIn + 67;
             stateOut = i22 % 128;
-            int i3 = i22 % 2;
             return;
         }
         sb = new StringBuilder();

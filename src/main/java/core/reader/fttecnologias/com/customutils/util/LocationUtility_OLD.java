@@ -238,7 +238,6 @@ public class LocationUtility_OLD
         {
             int seqMode = seqB + 83;
             seqA = (seqMode % 128);
-            int i3 = seqMode % 2;
             getLocationResponse(LocationUtility_OLD.this).onGPSStatusResponse(true);
             int seqDiff = seqB + 75;
             seqA = (seqDiff % 128);

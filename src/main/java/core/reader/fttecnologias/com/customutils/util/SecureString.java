@@ -114,7 +114,6 @@ public class SecureString implements CharSequence
             }
             int seqMod2 = seqB + 95;
             seqA = (seqMod2 % 128);
-            int i2 = seqMod2 % 2;
         }
         tempChars[chars.length] = ch;
         chars = new char[tempChars.length];

@@ -28,7 +28,6 @@ public class SignatureLimitsParser
                 {
                     int seqDiff = seqA + 25;
                     seqB = (seqDiff % 128);
-                    int mod2 = seqDiff % 2;
                     if (!CustomUtils.isNullOrBlank(limitMessage))
                     {
                         // The dot is escaped because split takes a regex. For "A.1.5", only "1" is
@@ -40,7 +39,6 @@ public class SignatureLimitsParser
             }
             int seqDiff = seqA + 105;
             seqB = (seqDiff % 128);
-            int i2 = seqDiff % 2;
         }
         catch (Exception ex)
         {

@@ -25,7 +25,6 @@ public class JsonHelper {
         String json = gson.toJson(object);
         int i = counter + 57;
         index = i % 128;
-        int i2 = i % 2;
         return json;
     }
 
@@ -44,7 +43,6 @@ public class JsonHelper {
         Object object = gson.fromJson(json,_class);
         int i = index + 59;
         counter = i % 128;
-        int i2 = i % 2;
         return object;
     }
 
@@ -69,7 +67,6 @@ public class JsonHelper {
         }
         int i = counter + 43;
         index = i % 128;
-        int a = i % 2;
         return true;
     }
 

@@ -854,7 +854,6 @@ public class ftContactlessManager {
         }
         int i6 = read + 15;
         skip = i6 % 128;
-        int i7 = i6 % 2;
     }
 
     /**
@@ -3004,7 +3003,6 @@ public class ftContactlessManager {
                         }
                         int step1 = skip + 125;
                         read = step1 % 128;
-                        int parity1 = step1 % 2;
                         rooted:
                         {
                             try {
@@ -3064,7 +3062,6 @@ public class ftContactlessManager {
                             }
                             int step2 = skip + 67;
                             read = step2 % 128;
-                            int parity2 = step2 % 2;
                             try {
                                 onContactlessCardResponse cardResponse = cardResponseHandler;
                                 GeneralSecurityException state = GeneralSecurityException.STATE_DEVICE_IS_EMULATOR;
@@ -3100,7 +3097,6 @@ public class ftContactlessManager {
                         }
                         int step2 = read + 17;
                         skip = step2 % 128;
-                        int parity2 = step2 % 2;
                         try {
                             onContactlessCardResponse cardResponse = cardResponseHandler;
                             GeneralSecurityException state = GeneralSecurityException.STATE_DEVICE_IS_ROOTED;

@@ -201,7 +201,6 @@ public class hpte_iso_tlv {
         String blank = "";
         int captureOne = counterTwo + (16 + 51);
         counterOne = captureOne % 128;
-        int captureTwo = captureOne % 2;
         // counterTwo is even, so captureThree is odd (0 + 33 = 33) and the throw below is not
         // reached.
         int captureThree = counterTwo + (43 - 10);
@@ -408,7 +407,6 @@ public class hpte_iso_tlv {
         // counterOne is odd, so capture is even and counterTwo stays even.
         int capture = counterOne + 19;
         counterTwo = capture % 128;
-        int parity = capture % 2;
 
         return packed;
     }
@@ -426,7 +424,6 @@ public class hpte_iso_tlv {
         packed += value;
         int capture = counterOne + 61;
         counterTwo = capture % 128;
-        int parity = capture % 2;
 
         return packed;
     }
@@ -541,7 +538,6 @@ public class hpte_iso_tlv {
             // Only moves counterOne. counterTwo is even, so it stays odd.
             int first = counterTwo + 99;
             counterOne = first % 128;
-            int second = first % 2;
 
             builder.append(packTLVField(43, this.T43_CARD_ACQ_NAME));
         }
@@ -579,7 +575,6 @@ public class hpte_iso_tlv {
         if (!this.T60_PRIVATE_USE.equals("")) {
             int start = counterOne + (53 - 36);
             counterTwo = start % 128;
-            int end = start % 2;
 
             builder.append(packTLVField(60, this.T60_PRIVATE_USE));
         }
@@ -716,7 +711,6 @@ public class hpte_iso_tlv {
             // Only moves counterOne, which stays odd.
             int start = counterTwo + (86 + 7);
             counterOne = start % 128;
-            int end = start % 2;
 
             builder.append(packTLVField("FL", this.TFL_FLOOR_LIMIT));
         }
@@ -753,7 +747,6 @@ public class hpte_iso_tlv {
             // Only moves counterTwo, which stays even.
             int start = counterOne + 65;
             counterTwo = start % 128;
-            int end = start % 2;
 
             builder.append(packTLVField("PN", this.TPN_PHONE_NUMBER));
         }
@@ -909,7 +902,6 @@ public class hpte_iso_tlv {
             // Only moves counterTwo. 65 + 40 is odd, so an odd counterOne gives an even result.
             int init = counterOne + 65 + 40;
             counterTwo = init % 128;
-            int end = init % 2;
 
             builder.append(packTLVField("FG", this.TFG_FORCE_GEOLOCATION));
         }
@@ -948,7 +940,6 @@ public class hpte_iso_tlv {
             // 61 - 18 is 43, an odd number, so counterOne stays odd.
             int init = counterTwo + 61 - 18;
             counterOne = init % 128;
-            int end = init % 2;
 
             builder.append(packTLVField("AP", this.TAP_APPLICATION_PACKAGE));
         }
@@ -1009,7 +1000,6 @@ public class hpte_iso_tlv {
             // 33 + 14 is 47, an odd number, so counterTwo stays even.
             int init = counterOne + 33 + 14;
             counterTwo = init % 128;
-            int end = init % 2;
 
             builder.append(packTLVField("IG", this.TIG_NARANJAX_INSTALLMENT_IS_GOVERMENT_PLAN));
         }
@@ -1106,7 +1096,6 @@ public class hpte_iso_tlv {
                             // counterTwo is even, so step is odd and counterOne stays odd.
                             int step = counterTwo + 65;
                             counterOne = step % 128;
-                            int parity = step % 2;
 
                             this.T25_POS_CONDITION_CODE = Value_dato.substring(0, Longitud);
                             break;
@@ -1123,7 +1112,6 @@ public class hpte_iso_tlv {
                         case "39": {
                             int step = counterTwo + 71;
                             counterOne = step % 128;
-                            int parity = step % 2;
 
                             this.T39_RESPONSE_CODE = Value_dato.substring(0, Longitud);
                             break;
@@ -1171,7 +1159,6 @@ public class hpte_iso_tlv {
                             // counterTwo + 33 is odd, so counterOne stays odd.
                             int serfun = counterTwo + 33;
                             counterOne = serfun % 128;
-                            int threefun = serfun % 2;
 
                             this.T63_ADDITIONAL_DATA = Value_dato.substring(0, Longitud);
                             break;
@@ -1223,7 +1210,6 @@ public class hpte_iso_tlv {
                         case "QA": {
                             int step = counterTwo + 111;
                             counterOne = step % 128;
-                            int parity = step % 2;
 
                             this.TQA_QUOTAS_ACTIVE = Value_dato.substring(0, Longitud);
                             break;
@@ -1267,7 +1253,6 @@ public class hpte_iso_tlv {
                         case "SI": {
                             int step = counterTwo + 55;
                             counterOne = step % 128;
-                            int parity = step % 2;
 
                             this.TSI_STATUS_INFORMATION = Value_dato.substring(0, Longitud);
                             break;
@@ -1282,7 +1267,6 @@ public class hpte_iso_tlv {
                             // counterOne + 57 is even, so counterTwo stays even.
                             int step = counterOne + 57;
                             counterTwo = step % 128;
-                            int parity = step % 2;
 
                             this.TDO_USER_DOCUMENT_IDENTIFICATION = Value_dato.substring(0, Longitud);
                             break;
@@ -1320,7 +1304,6 @@ public class hpte_iso_tlv {
                             // counterOne + 79 is even, so counterTwo stays even.
                             int step = counterOne + 79;
                             counterTwo = step % 128;
-                            int parity = step % 2;
 
                             this.TMM_MULTI_MERCHANT = Value_dato.substring(0, Longitud);
                             break;
@@ -1329,7 +1312,6 @@ public class hpte_iso_tlv {
                             // Same update as the MM case; counterTwo stays even.
                             int step = counterOne + 79;
                             counterTwo = step % 128;
-                            int parity = step % 2;
 
                             this.TMD_MULTI_MERCHANT_DETAILS = Value_dato.substring(0, Longitud);
                             break;
@@ -1403,7 +1385,6 @@ public class hpte_iso_tlv {
                         case "SV": {
                             int step = counterTwo + 9;
                             counterOne = step % 128;
-                            int parity = step % 2;
 
                             this.TSV_SAFETYNET_VALIDATION_RESULT = Value_dato.substring(0, Longitud);
                             break;
@@ -1526,7 +1507,6 @@ public class hpte_iso_tlv {
         // instance are packed too.
         int setOne = counterOne + 69;
         counterTwo = setOne % 128;
-        int setTwo = setOne % 2;
 
         this.T00_MESSAGE_TYPE = request.getMessageType();
         this.T03_PROCESSING_CODE = request.getProcessingCode();
@@ -1559,7 +1539,6 @@ public class hpte_iso_tlv {
         // session identifier into UI.
         int setOne = counterTwo + 115;
         counterOne = setOne % 128;
-        int setTwo = setOne % 2;
 
         this.T00_MESSAGE_TYPE = request.getMessageType();
         this.T03_PROCESSING_CODE = request.getProcessingCode();
@@ -1584,7 +1563,6 @@ public class hpte_iso_tlv {
 
         int setThree = counterTwo + 1;
         counterOne = setThree % 128;
-        int setFour = setThree % 2;
 
         return packed;
     }
@@ -1593,7 +1571,6 @@ public class hpte_iso_tlv {
         // Fills the transaction PEK request. The DUKPT KSN goes into T60 and the IMEI KSN into IK.
         int setOne = counterTwo + 39;
         counterOne = setOne % 128;
-        int setTwo = setOne % 2;
 
         this.T00_MESSAGE_TYPE = request.getMessageType();
         this.T03_PROCESSING_CODE = request.getProcessingCode();
@@ -1623,7 +1600,6 @@ public class hpte_iso_tlv {
         // Fills the PIN PEK request with the same field set as buildSendTransactionPEKRequest.
         int setOne = counterTwo + 61;
         counterOne = setOne % 128;
-        int setTwo = setOne % 2;
 
         this.T00_MESSAGE_TYPE = request.getMessageType();
         this.T03_PROCESSING_CODE = request.getProcessingCode();
@@ -1655,7 +1631,6 @@ public class hpte_iso_tlv {
         // CustomUtils.doubleAmountToIso. Track 2 is the DUKPT-encrypted track from the card data.
         int setOne = counterTwo + 29;
         counterOne = setOne % 128;
-        int setTwo = setOne % 2;
 
         this.T00_MESSAGE_TYPE = request.getMessageType();
         this.T03_PROCESSING_CODE = request.getProcessingCode();
@@ -1750,7 +1725,6 @@ public class hpte_iso_tlv {
             } else if (request.getAdditionalTransactionInfo().getSpecialProcessClient().equals(SpecialProcessClient.TOTALNET)) {
                 int init = counterOne + 123;
                 counterTwo = init % 128;
-                int last = init % 2;
                 this.TIQ_NARANJAX_INSTALLMENT_PLAN_QUOTAS = request.getAdditionalTransactionInfo().getInstallmentPlanQuotas();
             }
         }
@@ -1765,7 +1739,6 @@ public class hpte_iso_tlv {
 
         int setFour = counterTwo + (42 + 63);
         counterOne = setFour % 128;
-        int setFive = setFour % 2;
 
         return packed;
     }
@@ -1775,7 +1748,6 @@ public class hpte_iso_tlv {
         // number in T38 and sends only the VC marker in T48.
         int setOne = counterTwo + 75;
         counterOne = setOne % 128;
-        int setTwo = setOne % 2;
 
         this.T00_MESSAGE_TYPE = request.getMessageType();
         this.T03_PROCESSING_CODE = request.getProcessingCode();
@@ -1807,7 +1779,6 @@ public class hpte_iso_tlv {
         if (request.getTransactionMerchant().getId() > 0) {
             int setThree = counterTwo + 89;
             counterOne = setThree % 128;
-            int setFour = setThree % 2;
 
             this.TMI_MULTI_MERCHANT_ID = String.valueOf(request.getTransactionMerchant().getId());
         }
@@ -1820,7 +1791,6 @@ public class hpte_iso_tlv {
             int setFive = counterOne;
             int setSix = (setFive + (9 + 10)) % 128;
             counterTwo = setSix;
-            int setSeven = setSix % 2;
         }
 
         this.T52_PIN_DATA = request.getPinEntry();
@@ -1864,14 +1834,12 @@ public class hpte_iso_tlv {
         if (request.getTransactionMerchant().getId() > 0) {
             int setOne = counterOne + 5;
             counterTwo = setOne % 128;
-            int setTwo = setOne % 2;
 
             this.TMI_MULTI_MERCHANT_ID = String.valueOf(request.getTransactionMerchant().getId());
 
             // counterOne is still odd here, so counterTwo stays even after both steps.
             int setThree = counterOne + 7;
             counterTwo = setThree % 128;
-            int setFour = setThree % 2;
         }
 
         //TAX
@@ -1890,7 +1858,6 @@ public class hpte_iso_tlv {
         // ICC data, and takes the terminal and acquirer ids from the merchant.
         int setOne = counterTwo + 123;
         counterOne = setOne % 128;
-        int setTwo = setOne % 2;
 
         this.T00_MESSAGE_TYPE = request.getMessageType();
         this.T03_PROCESSING_CODE = request.getProcessingCode();
@@ -1939,7 +1906,6 @@ public class hpte_iso_tlv {
         // and are used unchanged.
         int setOne = counterTwo + 41;
         counterOne = setOne % 128;
-        int setTwo = setOne % 2;
 
         this.T00_MESSAGE_TYPE = request.getMessageType();
         this.T03_PROCESSING_CODE = request.getProcessingCode();
@@ -2016,7 +1982,6 @@ public class hpte_iso_tlv {
             this.T48_ADD_DATA_PRIVATE += "VC".concat(CustomUtils.leftPad(String.valueOf(request.getTransactionVoucherData().getQuotas()), 2, '0'));
             int setOne = counterTwo + 21;
             counterOne = setOne % 128;
-            int setTwo = setOne % 2;
         }
 
         //EXTRAFINANCING
@@ -2030,7 +1995,6 @@ public class hpte_iso_tlv {
 
             int setThree = counterOne + 35;
             counterTwo = setThree % 128;
-            int setFour = setThree % 2;
         }
 
         this.T49_CURRENCY_CODE = request.getTransactionVoucherData().getTransactionCurrencyCode();
@@ -2050,7 +2014,6 @@ public class hpte_iso_tlv {
         // to the user's email in EM.
         int setOne = counterOne + 111;
         counterTwo = setOne % 128;
-        int setTwo = setOne % 2;
 
         this.T00_MESSAGE_TYPE = request.getMessageType();
         this.T03_PROCESSING_CODE = request.getProcessingCode();
@@ -2084,7 +2047,6 @@ public class hpte_iso_tlv {
         // Fills a transaction-history request with credentials and device identifiers only.
         int setOne = counterTwo + 63;
         counterOne = setOne % 128;
-        int setTwo = setOne % 2;
         this.T00_MESSAGE_TYPE = request.getMessageType();
         this.T03_PROCESSING_CODE = request.getProcessingCode();
         this.T11_SYSTEM_TRACE_NUMBER = request.getSystemTrace();
@@ -2099,7 +2061,6 @@ public class hpte_iso_tlv {
 
         int setThree = counterTwo + (22 + 23);
         counterOne = setThree % 128;
-        int setFour = setThree % 2;
 
         return packed;
     }
@@ -2109,7 +2070,6 @@ public class hpte_iso_tlv {
         // terminal id and acquirer id.
         int setOne = counterOne + 65;
         counterTwo = setOne % 128;
-        int setTwo = setOne % 2;
 
         this.T00_MESSAGE_TYPE = request.getMessageType();
         this.T03_PROCESSING_CODE = request.getProcessingCode();
@@ -2136,7 +2096,6 @@ public class hpte_iso_tlv {
             this.T48_ADD_DATA_PRIVATE += "LU";
             int setThree = counterOne + 7;
             counterTwo = setThree % 128;
-            int setFour = setThree % 2;
         }
 
         this.T61_PRODUCT_CODES = request.getJackSerial();
@@ -2150,7 +2109,6 @@ public class hpte_iso_tlv {
 
         int setFive = counterTwo + 75;
         counterOne = setFive % 128;
-        int setSix = setFive % 2;
 
         return packed;
     }
@@ -2160,7 +2118,6 @@ public class hpte_iso_tlv {
         // condition codes.
         int setOne = counterTwo + 109;
         counterOne = setOne % 128;
-        int setTwo = setOne % 2;
 
         this.T00_MESSAGE_TYPE = request.getMessageType();
         this.T03_PROCESSING_CODE = request.getProcessingCode();
@@ -2194,7 +2151,6 @@ public class hpte_iso_tlv {
         // answer.
         int setOne = counterTwo + 35;
         counterOne = setOne % 128;
-        int setTwo = setOne % 2;
 
         this.T00_MESSAGE_TYPE = request.getMessageType();
         this.T03_PROCESSING_CODE = request.getProcessingCode();
@@ -2230,7 +2186,6 @@ public class hpte_iso_tlv {
         // under SM.
         int setOne = counterTwo + 71;
         counterOne = setOne % 128;
-        int setTwo = setOne % 2;
 
         this.T00_MESSAGE_TYPE = request.getMessageType();
         this.T03_PROCESSING_CODE = request.getProcessingCode();
@@ -2292,7 +2247,6 @@ public class hpte_iso_tlv {
 
         int setThree = counterOne + 5;
         counterTwo = setThree % 128;
-        int setFour = setThree % 2;
 
         return packed;
     }
@@ -2302,7 +2256,6 @@ public class hpte_iso_tlv {
         // the code in VC.
         int setOne = counterOne + 61;
         counterTwo = setOne % 128;
-        int setTwo = setOne % 2;
 
         this.T00_MESSAGE_TYPE = request.getMessageType();
         this.T03_PROCESSING_CODE = request.getProcessingCode();
@@ -2319,7 +2272,6 @@ public class hpte_iso_tlv {
 
         int setThree = counterTwo + 41;
         counterOne = setThree % 128;
-        int setFour = setThree % 2;
 
         return packed;
     }
@@ -2328,7 +2280,6 @@ public class hpte_iso_tlv {
         // Fills the request that sends the onboarding SMS to the given caller id.
         int setOne = counterTwo + 43;
         counterOne = setOne % 128;
-        int setTwo = setOne % 2;
 
         this.T00_MESSAGE_TYPE = request.getMessageType();
         this.T03_PROCESSING_CODE = request.getProcessingCode();
@@ -2359,7 +2310,6 @@ public class hpte_iso_tlv {
         // buildRapidOnBoardingSendSMS.
         int setOne = counterOne + 123;
         counterTwo = setOne % 128;
-        int setTwo = setOne % 2;
 
         this.T00_MESSAGE_TYPE = rapidOnBoardingResendSMSRequest.getMessageType();
         this.T03_PROCESSING_CODE = rapidOnBoardingResendSMSRequest.getProcessingCode();

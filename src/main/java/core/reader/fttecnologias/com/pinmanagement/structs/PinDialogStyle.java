@@ -140,7 +140,6 @@ public class PinDialogStyle implements Serializable {
         this.headerTextColor = headerTextColor;
         int i2 = counterB + 65;
         counterA = i2 % 128;
-        int i3 = i2 % 2;
     }
 
     public int getPinBackground() {
@@ -162,7 +161,6 @@ public class PinDialogStyle implements Serializable {
         this.pinBackground = pinBackground;
         int i2 = counterB + 117;
         counterA = i2 % 128;
-        int i3 = i2 % 2;
     }
 
     public int getPinTextColor() {
@@ -175,7 +173,6 @@ public class PinDialogStyle implements Serializable {
         int i3 = this.pinTextColor;
         int i4 = counterB + 3;
         counterA = i4 % 128;
-        int i5 = i4 % 2;
         return i3;
     }
 
@@ -217,7 +214,6 @@ public class PinDialogStyle implements Serializable {
         if (!z) {
             int i2 = counterA + 47;
             counterB = i2 % 128;
-            int i3 = i2 % 2;
         } else {
             Object obj = null;
             obj.hashCode();
@@ -240,7 +236,6 @@ public class PinDialogStyle implements Serializable {
         this.buttonsPadTextColor = buttonsPadTextColor;
         int i2 = counterA + 93;
         counterB = i2 % 128;
-        int i3 = i2 % 2;
     }
 
     public int getButtonsBackground() {
@@ -274,7 +269,6 @@ public class PinDialogStyle implements Serializable {
         int i2 = this.buttonsTextColor;
         int i3 = counterB + 81;
         counterA = i3 % 128;
-        int i4 = i3 % 2;
         return i2;
     }
 

@@ -39,7 +39,6 @@ public class PinUtility {
 
         int i = counterB + 15;
         counterA = i % 128;
-        int i2 = i % 2;
         return pinBlock;
     }
 
@@ -75,7 +74,6 @@ public class PinUtility {
 
         int i = counterA + 25;
         counterB = i % 128;
-        int i2 = i % 2;
         return pinBlock;
     }
 
@@ -136,7 +134,6 @@ public class PinUtility {
 
         int i = counterB + 81;
         counterA = i % 128;
-        int i2 = i % 2;
         return CustomUtils.substring(pinField, 2, length + 2);
     }
 

@@ -37,11 +37,9 @@ public class DiscretionaryDataLog {
     public String getApplicationCapabilitiesInformation() {
         int i = channelState + 99;
         closeState = i % 128;
-        int i2 = i % 2;
         String str = this.applicationCapabilitiesInformation;
         int i3 = closeState + 45;
         channelState = i3 % 128;
-        int i4 = i3 % 2;
         return str;
     }
 
@@ -61,11 +59,9 @@ public class DiscretionaryDataLog {
     public String getApplicationCurrencyCode() {
         int i = closeState + 57;
         channelState = i % 128;
-        int i2 = i % 2;
         String str = this.applicationCurrencyCode;
         int i3 = closeState + 83;
         channelState = i3 % 128;
-        int i4 = i3 % 2;
         return str;
     }
 
@@ -73,17 +69,14 @@ public class DiscretionaryDataLog {
         int i = channelState;
         int i2 = i + 53;
         closeState = i2 % 128;
-        int i3 = i2 % 2;
         this.applicationCurrencyCode = applicationCurrencyCode;
         int i4 = i + 89;
         closeState = i4 % 128;
-        int i5 = i4 % 2;
     }
 
     public String getBalanceReadAfterGenAC() {
         int i = channelState + 35;
         closeState = i % 128;
-        int i2 = i % 2;
         String str = this.balanceReadAfterGenAC;
         int i3 = closeState + 39;
         channelState = i3 % 128;
@@ -97,7 +90,6 @@ public class DiscretionaryDataLog {
         int i = closeState;
         int i2 = i + 121;
         channelState = i2 % 128;
-        int i3 = i2 % 2;
         this.balanceReadAfterGenAC = balanceReadAfterGenAC;
         int i4 = i + 115;
         channelState = i4 % 128;
@@ -125,7 +117,6 @@ public class DiscretionaryDataLog {
         int i = channelState;
         int i2 = i + 27;
         closeState = i2 % 128;
-        int i3 = i2 % 2;
         this.balanceReadBeforeGenAC = balanceReadBeforeGenAC;
         int i4 = i + 95;
         closeState = i4 % 128;
@@ -176,35 +167,29 @@ public class DiscretionaryDataLog {
         String str = this.dsSummaryStatus;
         int i2 = channelState + 11;
         closeState = i2 % 128;
-        int i3 = i2 % 2;
         return str;
     }
 
     public void setDSSummaryStatus(String dSSummaryStatus) {
         int i = closeState + 73;
         channelState = i % 128;
-        int i2 = i % 2;
         this.dsSummaryStatus = dSSummaryStatus;
         int i3 = i + 91;
         closeState = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     public String getErrorIndication() {
         int i = closeState + 13;
         channelState = i % 128;
-        int i2 = i % 2;
         String str = this.errorIndication;
         int i3 = channelState + 19;
         closeState = i3 % 128;
-        int i4 = i3 % 2;
         return str;
     }
 
     public void setErrorIndication(String errorIndication) {
         int i = closeState + 75;
         channelState = i % 128;
-        int i2 = i % 2;
         this.errorIndication = errorIndication;
         int i3 = channelState + 45;
         closeState = i3 % 128;
@@ -216,39 +201,32 @@ public class DiscretionaryDataLog {
     public String getPostGenACPutDataStatus() {
         int i = channelState + 125;
         closeState = i % 128;
-        int i2 = i % 2;
         String str = this.postGenACPutDataStatus;
         int i3 = closeState + 103;
         channelState = i3 % 128;
-        int i4 = i3 % 2;
         return str;
     }
 
     public void setPostGenACPutDataStatus(String postGenACPutDataStatus) {
         int i = channelState + 27;
         closeState = i % 128;
-        int i2 = i % 2;
         this.postGenACPutDataStatus = postGenACPutDataStatus;
         int i3 = closeState + 9;
         channelState = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     public String getPreGenACPutDataStatus() {
         int i = channelState + 49;
         closeState = i % 128;
-        int i2 = i % 2;
         String str = this.preGenACPutDataStatus;
         int i3 = closeState + 29;
         channelState = i3 % 128;
-        int i4 = i3 % 2;
         return str;
     }
 
     public void setPreGenACPutDataStatus(String preGenACPutDataStatus) {
         int i = channelState + 41;
         closeState = i % 128;
-        int i2 = i % 2;
         this.preGenACPutDataStatus = preGenACPutDataStatus;
         int i3 = closeState + 17;
         channelState = i3 % 128;
@@ -269,7 +247,6 @@ public class DiscretionaryDataLog {
         }
         int i4 = i + 67;
         closeState = i4 % 128;
-        int i5 = i4 % 2;
         return str;
     }
 
@@ -277,7 +254,6 @@ public class DiscretionaryDataLog {
         int i = channelState;
         int i2 = i + 55;
         closeState = i2 % 128;
-        int i3 = i2 % 2;
         this.thirdPartyData = thirdPartyData;
         int i4 = closeState + 119;
         channelState = i4 % 128;
@@ -292,11 +268,9 @@ public class DiscretionaryDataLog {
         int i = channelState;
         int i2 = i + 71;
         closeState = i2 % 128;
-        int i3 = i2 % 2;
         String str = this.tornRecord;
         int i4 = i + 59;
         closeState = i4 % 128;
-        int i5 = i4 % 2;
         return str;
     }
 
@@ -304,11 +278,9 @@ public class DiscretionaryDataLog {
         int i = channelState;
         int i2 = i + 51;
         closeState = i2 % 128;
-        int i3 = i2 % 2;
         this.tornRecord = tornRecord;
         int i4 = i + 61;
         closeState = i4 % 128;
-        int i5 = i4 % 2;
     }
 
     /**
@@ -334,7 +306,6 @@ public class DiscretionaryDataLog {
             sb.append("\n" + " " + hexID + " " + CustomUtils.leftPad(strLength, 2, "0") + " " + applicationCapabilitiesInformation);
             int i = channelState + 83;
             closeState = i % 128;
-            int i2 = i % 2;
         }
         // Application Currency Code
         if (mastercardUtilities.isPresentTagInTLVDB(this.applicationCurrencyCode)) {
@@ -345,7 +316,6 @@ public class DiscretionaryDataLog {
             sb.append("\n" + " " + hexID + " " + CustomUtils.leftPad(strLength, 2, "0") + " " + applicationCurrencyCode);
             int i = channelState + 37;
             closeState = i % 128;
-            int i2 = i % 2;
         }
         // Balance Read After GenAC (MasterCard)
         if (mastercardUtilities.isPresentTagInTLVDB(this.balanceReadAfterGenAC)) {

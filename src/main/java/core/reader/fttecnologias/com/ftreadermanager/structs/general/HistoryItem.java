@@ -92,11 +92,9 @@ public class HistoryItem {
         if (!CustomUtils.isBlank(this._quotas)) {
             int i = formatIndex + 5;
             formatStep = i % 128;
-            int i2 = i % 2;
             this._quotas = this._quotas;
             int i3 = formatIndex + 73;
             formatStep = i3 % 128;
-            int i4 = i3 % 2;
         }
     }
 

@@ -37,18 +37,15 @@ public class InternalValidationResult {
         int i = validationStep;
         int i2 = i + 45;
         validationIndex = i2 % 128;
-        int i3 = i2 % 2;
         this.validSignature = validSignature;
         int i4 = i + 103;
         validationIndex = i4 % 128;
-        int i5 = i4 % 2;
     }
 
     public boolean isRooted() {
         int i = validationIndex;
         int i2 = i + 31;
         validationStep = i2 % 128;
-        int i3 = i2 % 2;
         boolean value = this.rooted;
         int i4 = i + 91;
         validationStep = i4 % 128;
@@ -61,7 +58,6 @@ public class InternalValidationResult {
     public void setRooted(boolean rooted) {
         int i = validationStep + 13;
         validationIndex = i % 128;
-        int i2 = i % 2;
         this.rooted = rooted;
         int i3 = validationIndex + 111;
         validationStep = i3 % 128;
@@ -73,11 +69,9 @@ public class InternalValidationResult {
     public boolean isDebug() {
         int i = validationIndex + 25;
         validationStep = i % 128;
-        int i2 = i % 2;
         boolean value = this.debug;
         int i3 = validationStep + 17;
         validationIndex = i3 % 128;
-        int i4 = i3 % 2;
         return value;
     }
 
@@ -85,21 +79,17 @@ public class InternalValidationResult {
         int i = validationStep;
         int i2 = i + 27;
         validationIndex = i2 % 128;
-        int i3 = i2 % 2;
         this.debug = debug;
         int i4 = i + 119;
         validationIndex = i4 % 128;
-        int i5 = i4 % 2;
     }
 
     public boolean isDebuggerConnected() {
         int i = validationIndex + 53;
         validationStep = i % 128;
-        int i2 = i % 2;
         boolean value = this.debuggerConnected;
         int i3 = validationStep + 11;
         validationIndex = i3 % 128;
-        int i4 = i3 % 2;
         return value;
     }
 
@@ -107,7 +97,6 @@ public class InternalValidationResult {
         int i = validationStep;
         int i2 = i + 115;
         validationIndex = i2 % 128;
-        int i3 = i2 % 2;
         this.debuggerConnected = debuggerConnected;
         int i4 = i + 75;
         validationIndex = i4 % 128;
@@ -138,18 +127,15 @@ public class InternalValidationResult {
     public void setEmulator(boolean emulator) {
         int i = validationIndex + 37;
         validationStep = i % 128;
-        int i2 = i % 2;
         this.emulator = emulator;
         int i3 = validationStep + 19;
         validationIndex = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     public boolean isAppTampered() {
         int i = validationStep;
         int i2 = i + 69;
         validationIndex = i2 % 128;
-        int i3 = i2 % 2;
         boolean value = this.appTampered;
         int i4 = i + 53;
         validationIndex = i4 % 128;
@@ -162,7 +148,6 @@ public class InternalValidationResult {
     public void setAppTampered(boolean appTampered) {
         int i = validationStep + 51;
         validationIndex = i % 128;
-        int i2 = i % 2;
         this.appTampered = appTampered;
         int i3 = validationIndex + 75;
         validationStep = i3 % 128;

@@ -30,7 +30,6 @@ public class MerchantCategory {
         int i = categoryIndex;
         int i2 = i + 27;
         categoryState = i2 % 128;
-        int i3 = i2 % 2;
         this.merchantCategoryCode = merchantCategoryCode;
         int i4 = i + 63;
         categoryState = i4 % 128;
@@ -44,21 +43,17 @@ public class MerchantCategory {
         int i = categoryState;
         int i2 = i + 63;
         categoryIndex = i2 % 128;
-        int i3 = i2 % 2;
         String str = this.merchantCategoryName;
         int i4 = i + 51;
         categoryIndex = i4 % 128;
-        int i5 = i4 % 2;
         return str;
     }
 
     public void setMerchantCategoryName(String merchantCategoryName) {
         int i = categoryState + 33;
         categoryIndex = i % 128;
-        int i2 = i % 2;
         this.merchantCategoryName = merchantCategoryName;
         int i3 = categoryIndex + 123;
         categoryState = i3 % 128;
-        int i4 = i3 % 2;
     }
 }

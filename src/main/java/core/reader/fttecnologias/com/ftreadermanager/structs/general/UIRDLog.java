@@ -115,7 +115,6 @@ public class UIRDLog {
 				this.hexBuilder.append(CustomUtils.leftPad(CustomUtils.binaryToHex("00000000"), 2, "0"));
 				i = UIRDLog.stateLow + 79;
 				UIRDLog.stateHigh = i % 128;
-				int i2 = i % 2;
 			}
 			}
 			// Same ordinal-indexed lookup as the identifier, using a different table field.
@@ -176,7 +175,6 @@ public class UIRDLog {
 				this.hexBuilder.append(" " + CustomUtils.leftPad(CustomUtils.binaryToHex("00010000"), 2, "0"));
 				i = UIRDLog.stateLow + 63;
 				UIRDLog.stateHigh = i % 128;
-				int i5 = i % 2;
 				break;
 			}
 			case 3: {
@@ -311,7 +309,6 @@ public class UIRDLog {
 			i += 109;
 
 			UIRDLog.stateLow = i % 128;
-			int i2 = i % 2;
 
 			this.holdTime = holdTime;
 		}else {
@@ -460,12 +457,10 @@ public class UIRDLog {
 	public void setCurrencyCode(String currencyCode) {
 		int i = UIRDLog.stateHigh + 69;
 		UIRDLog.stateLow = i % 128;
-		int i2 = i % 2;
 		this.currencyCode = currencyCode;
 
 		i += 75;
 		UIRDLog.stateHigh = i % 128;
-		int i1 = i % 2;
 	}
 
 	/**

@@ -93,7 +93,6 @@ public class mcConfigDataSet {
     public String getAcquirerId() {
         int step = sequenceId + 121;
         int next = sequenceNo = step % 128;
-        int parity = step % 2;
         String value = this.acquirerId;
         int after = next + 83;
         sequenceId = after % 128;
@@ -113,7 +112,6 @@ public class mcConfigDataSet {
     public void setAcquirerId(String acquirerId2) {
         int step = sequenceNo + 107;
         int next = sequenceId = step % 128;
-        int parity = step % 2;
         this.acquirerId = acquirerId2;
         int after = next + 27;
         sequenceNo = after % 128;
@@ -133,11 +131,9 @@ public class mcConfigDataSet {
         int no = sequenceNo;
         int step = no + 107;
         sequenceId = step % 128;
-        int parity = step % 2;
         String value = this.additionalTerminalCapabilities;
         int after = no + 35;
         sequenceId = after % 128;
-        int afterParity = after % 2;
         return value;
     }
 
@@ -149,7 +145,6 @@ public class mcConfigDataSet {
         int id = sequenceId;
         int step = id + 9;
         sequenceNo = step % 128;
-        int parity = step % 2;
         this.additionalTerminalCapabilities = additionalTerminalCapabilities2;
         int after = id + 63;
         sequenceNo = after % 128;
@@ -165,18 +160,15 @@ public class mcConfigDataSet {
     public String getAppVersionNumberTerminal() {
         int step = sequenceId + 97;
         int next = sequenceNo = step % 128;
-        int parity = step % 2;
         String value = this.appVersionNumberTerminal;
         int after = next + 21;
         sequenceId = after % 128;
-        int afterParity = after % 2;
         return value;
     }
 
     public void setAppVersionNumberTerminal(String appVersionNumberTerminal2) {
         int step = sequenceId + 95;
         int next = sequenceNo = step % 128;
-        int parity = step % 2;
         this.appVersionNumberTerminal = appVersionNumberTerminal2;
         int after = next + 113;
         sequenceId = after % 128;
@@ -193,11 +185,9 @@ public class mcConfigDataSet {
         int id = sequenceId;
         int step = id + 87;
         sequenceNo = step % 128;
-        int parity = step % 2;
         String value = this.balanceReadBeforeGenAc;
         int after = id + 49;
         sequenceNo = after % 128;
-        int afterParity = after % 2;
         return value;
     }
 
@@ -223,7 +213,6 @@ public class mcConfigDataSet {
         int no = sequenceNo;
         int step = no + 43;
         sequenceId = step % 128;
-        int parity = step % 2;
         String value = this.balanceReadAfterGenAc;
         int after = no + 77;
         sequenceId = after % 128;
@@ -258,7 +247,6 @@ public class mcConfigDataSet {
         String value = this.cardDataInputCapability;
         id += 117;
         sequenceNo = id % 128;
-        int idParity = id % 2;
         return value;
     }
 
@@ -266,7 +254,6 @@ public class mcConfigDataSet {
         int no = sequenceNo;
         int step = no + 41;
         sequenceId = step % 128;
-        int parity = step % 2;
         this.cardDataInputCapability = cardDataInputCapability2;
         int after = no + 31;
         sequenceId = after % 128;
@@ -292,7 +279,6 @@ public class mcConfigDataSet {
         }
         no += 39;
         sequenceId = no % 128;
-        int noParity = no % 2;
         return value;
     }
 
@@ -323,7 +309,6 @@ public class mcConfigDataSet {
     public String getCvmCapabilityNoCvmRequired() {
         int step = sequenceNo + 9;
         int next = sequenceId = step % 128;
-        int parity = step % 2;
         String value = this.cvmCapabilityNoCvmRequired;
         int after = next + 123;
         sequenceNo = after % 128;
@@ -336,28 +321,23 @@ public class mcConfigDataSet {
     public void setCvmCapabilityNoCvmRequired(String cvmCapabilityNoCvmRequired2) {
         int step = sequenceNo + 65;
         int next = sequenceId = step % 128;
-        int parity = step % 2;
         this.cvmCapabilityNoCvmRequired = cvmCapabilityNoCvmRequired2;
         int after = next + 39;
         sequenceNo = after % 128;
-        int afterParity = after % 2;
     }
 
     public String getDefaultUdol() {
         int step = sequenceId + 115;
         int next = sequenceNo = step % 128;
-        int parity = step % 2;
         String value = this.defaultUdol;
         int after = next + 95;
         sequenceId = after % 128;
-        int afterParity = after % 2;
         return value;
     }
 
     public void setDefaultUdol(String defaultUdol2) {
         int step = sequenceNo + 81;
         int next = sequenceId = step % 128;
-        int parity = step % 2;
         this.defaultUdol = defaultUdol2;
         int after = next + 7;
         sequenceNo = after % 128;
@@ -369,7 +349,6 @@ public class mcConfigDataSet {
     public String getDsACType() {
         int step = sequenceNo + 23;
         int next = sequenceId = step % 128;
-        int parity = step % 2;
         String value = this.dsAcType;
         int after = next + 105;
         sequenceNo = after % 128;
@@ -392,22 +371,18 @@ public class mcConfigDataSet {
     public String getDsInputCard() {
         int step = sequenceNo + 75;
         int next = sequenceId = step % 128;
-        int parity = step % 2;
         String value = this.dsInputCard;
         int after = next + 51;
         sequenceNo = after % 128;
-        int afterParity = after % 2;
         return value;
     }
 
     public void setDsInputCard(String dsInputCard2) {
         int step = sequenceNo + 69;
         int next = sequenceId = step % 128;
-        int parity = step % 2;
         this.dsInputCard = dsInputCard2;
         int after = next + 71;
         sequenceNo = after % 128;
-        int afterParity = after % 2;
     }
 
     /**
@@ -430,7 +405,6 @@ public class mcConfigDataSet {
     public void setDsInputTerminal(String dsInputTerminal2) {
         int step = sequenceId + 25;
         int next = sequenceNo = step % 128;
-        int parity = step % 2;
         this.dsInputTerminal = dsInputTerminal2;
         int after = next + 85;
         sequenceId = after % 128;
@@ -465,18 +439,15 @@ public class mcConfigDataSet {
     public void setDsODSInfo(String dsOdsInfo2) {
         int step = sequenceId + 17;
         int next = sequenceNo = step % 128;
-        int parity = step % 2;
         this.dsOdsInfo = dsOdsInfo2;
         int after = next + 43;
         sequenceId = after % 128;
-        int afterParity = after % 2;
     }
 
     public String getDsODSInfoForReader() {
         int id = sequenceId;
         int step = id + 41;
         sequenceNo = step % 128;
-        int parity = step % 2;
         String value = this.dsOdsInfoForReader;
         int after = id + 73;
         sequenceNo = after % 128;
@@ -502,14 +473,12 @@ public class mcConfigDataSet {
         }
         next += 7;
         sequenceNo = next % 128;
-        int nextParity = next % 2;
     }
 
     public String getDsODSTerm() {
         int no = sequenceNo;
         int step = no + 73;
         sequenceId = step % 128;
-        int parity = step % 2;
         String value = this.dsOdsTerm;
         int after = no + 31;
         sequenceId = after % 128;
@@ -523,7 +492,6 @@ public class mcConfigDataSet {
         int id = sequenceId;
         int step = id + 109;
         sequenceNo = step % 128;
-        int parity = step % 2;
         this.dsOdsTerm = dsOdsTerm2;
         int after = id + 3;
         sequenceNo = after % 128;
@@ -549,7 +517,6 @@ public class mcConfigDataSet {
         int no = sequenceNo;
         int step = no + 55;
         sequenceId = step % 128;
-        int parity = step % 2;
         this.dsRequestedOperatorId = dsRequestedOperatorId2;
         int after = no + 25;
         sequenceId = after % 128;
@@ -562,7 +529,6 @@ public class mcConfigDataSet {
         int no = sequenceNo;
         int step = no + 65;
         sequenceId = step % 128;
-        int parity = step % 2;
         String value = this.dsvnTerm;
         int after = no + 11;
         sequenceId = after % 128;
@@ -576,7 +542,6 @@ public class mcConfigDataSet {
     public void setDSVNTerm(String dsvnTerm2) {
         int step = sequenceId + 9;
         int next = sequenceNo = step % 128;
-        int parity = step % 2;
         this.dsvnTerm = dsvnTerm2;
         int after = next + 89;
         sequenceId = after % 128;
@@ -589,7 +554,6 @@ public class mcConfigDataSet {
     public String getHoldTimeValue() {
         int step = sequenceId + 121;
         int next = sequenceNo = step % 128;
-        int parity = step % 2;
         String value = this.holdTimeValue;
         int after = next + 17;
         sequenceId = after % 128;
@@ -613,7 +577,6 @@ public class mcConfigDataSet {
         int no = sequenceNo;
         int step = no + 21;
         sequenceId = step % 128;
-        int parity = step % 2;
         String value = this.maxRrpGracePeriod;
         int after = no + 11;
         sequenceId = after % 128;
@@ -626,11 +589,9 @@ public class mcConfigDataSet {
     public void setMaxRRPGracePeriod(String maxRrpGracePeriod2) {
         int step = sequenceId + 21;
         int next = sequenceNo = step % 128;
-        int parity = step % 2;
         this.maxRrpGracePeriod = maxRrpGracePeriod2;
         int after = next + 103;
         sequenceId = after % 128;
-        int afterParity = after % 2;
     }
 
     /**
@@ -647,29 +608,24 @@ public class mcConfigDataSet {
         String value = this.minRrpGracePeriod;
         next += 59;
         sequenceNo = next % 128;
-        int nextParity = next % 2;
         return value;
     }
 
     public void setMinRRPGracePeriod(String minRrpGracePeriod2) {
         int step = sequenceNo + 33;
         int next = sequenceId = step % 128;
-        int parity = step % 2;
         this.minRrpGracePeriod = minRrpGracePeriod2;
         int after = next + 35;
         sequenceNo = after % 128;
-        int afterParity = after % 2;
     }
 
     public String getInterfaceDeviceSerialNumber() {
         int no = sequenceNo;
         int step = no + 85;
         sequenceId = step % 128;
-        int parity = step % 2;
         String value = this.interfaceDeviceSerialNumber;
         int after = no + 75;
         sequenceId = after % 128;
-        int afterParity = after % 2;
         return value;
     }
 
@@ -677,17 +633,14 @@ public class mcConfigDataSet {
         int id = sequenceId;
         int step = id + 57;
         sequenceNo = step % 128;
-        int parity = step % 2;
         this.interfaceDeviceSerialNumber = interfaceDeviceSerialNumber2;
         int after = id + 33;
         sequenceNo = after % 128;
-        int afterParity = after % 2;
     }
 
     public String getKernelConfig() {
         int step = sequenceNo + 113;
         int next = sequenceId = step % 128;
-        int parity = step % 2;
         String value = this.kernelConfig;
         int after = next + 31;
         sequenceNo = after % 128;
@@ -712,7 +665,6 @@ public class mcConfigDataSet {
         int id = sequenceId;
         int step = id + 95;
         sequenceNo = step % 128;
-        int parity = step % 2;
         String value = this.kernelId;
         int after = id + 35;
         sequenceNo = after % 128;
@@ -741,11 +693,9 @@ public class mcConfigDataSet {
     public String getMagStripeAppVersionNumber() {
         int step = sequenceNo + 81;
         int next = sequenceId = step % 128;
-        int parity = step % 2;
         String value = this.magStripeAppVersionNumber;
         int after = next + 1;
         sequenceNo = after % 128;
-        int afterParity = after % 2;
         return value;
     }
 
@@ -753,44 +703,36 @@ public class mcConfigDataSet {
         int id = sequenceId;
         int step = id + 21;
         sequenceNo = step % 128;
-        int parity = step % 2;
         this.magStripeAppVersionNumber = magStripeAppVersionNumber2;
         int after = id + 69;
         sequenceNo = after % 128;
-        int afterParity = after % 2;
     }
 
     public String getMagStripeCVMCapabilityCVMRequired() {
         int id = sequenceId;
         int step = id + 75;
         sequenceNo = step % 128;
-        int parity = step % 2;
         String value = this.magStripeCvmCapabilityCvmRequired;
         int after = id + 5;
         sequenceNo = after % 128;
-        int afterParity = after % 2;
         return value;
     }
 
     public void setMagStripeCVMCapabilityCVMRequired(String magStripeCvmCapabilityCvmRequired2) {
         int step = sequenceNo + 15;
         int next = sequenceId = step % 128;
-        int parity = step % 2;
         this.magStripeCvmCapabilityCvmRequired = magStripeCvmCapabilityCvmRequired2;
         int after = next + 47;
         sequenceNo = after % 128;
-        int afterParity = after % 2;
     }
 
     public String getMagStripeCVMCapabilityNoCVMRequired() {
         int no = sequenceNo;
         int step = no + 81;
         sequenceId = step % 128;
-        int parity = step % 2;
         String value = this.magStripeCvmCapabilityNoCvmRequired;
         int after = no + 23;
         sequenceId = after % 128;
-        int afterParity = after % 2;
         return value;
     }
 
@@ -829,11 +771,9 @@ public class mcConfigDataSet {
         int no = sequenceNo;
         int step = no + 25;
         sequenceId = step % 128;
-        int parity = step % 2;
         this.maxLifetimeTornTransactionLogRecord = maxLifetimeTornTransactionLogRecord2;
         int after = no + 63;
         sequenceId = after % 128;
-        int afterParity = after % 2;
     }
 
     public String getMaxNumberTornTransactionLogRecords() {
@@ -846,7 +786,6 @@ public class mcConfigDataSet {
         String value = this.maxNumberTornTransactionLogRecords;
         id += 77;
         sequenceNo = id % 128;
-        int idParity = id % 2;
         return value;
     }
 
@@ -854,7 +793,6 @@ public class mcConfigDataSet {
         int no = sequenceNo;
         int step = no + 125;
         sequenceId = step % 128;
-        int parity = step % 2;
         this.maxNumberTornTransactionLogRecords = maxNumberTornTransactionLogRecords2;
         int after = no + 43;
         sequenceId = after % 128;
@@ -867,18 +805,15 @@ public class mcConfigDataSet {
         int id = sequenceId;
         int step = id + 109;
         sequenceNo = step % 128;
-        int parity = step % 2;
         String value = this.merchantCategoryCode;
         int after = id + 109;
         sequenceNo = after % 128;
-        int afterParity = after % 2;
         return value;
     }
 
     public void setMerchantCategoryCode(String merchantCategoryCode2) {
         int step = sequenceNo + 61;
         int next = sequenceId = step % 128;
-        int parity = step % 2;
         this.merchantCategoryCode = merchantCategoryCode2;
         int after = next + 99;
         sequenceNo = after % 128;
@@ -899,17 +834,14 @@ public class mcConfigDataSet {
     public void setMerchantId(String merchantId2) {
         int step = sequenceNo + 1;
         int next = sequenceId = step % 128;
-        int parity = step % 2;
         this.merchantId = merchantId2;
         int after = next + 53;
         sequenceNo = after % 128;
-        int afterParity = after % 2;
     }
 
     public String getMerchantNameAndLocation() {
         int step = sequenceId + 105;
         int next = sequenceNo = step % 128;
-        int parity = step % 2;
         String value = this.merchantNameAndLocation;
         int after = next + 63;
         sequenceId = after % 128;
@@ -930,7 +862,6 @@ public class mcConfigDataSet {
         }
         no += 123;
         sequenceId = no % 128;
-        int noParity = no % 2;
     }
 
     public String getMessageHoldTime() {
@@ -953,7 +884,6 @@ public class mcConfigDataSet {
         int id = sequenceId;
         int step = id + 21;
         sequenceNo = step % 128;
-        int parity = step % 2;
         this.messageHoldTime = messageHoldTime2;
         int after = id + 117;
         sequenceNo = after % 128;
@@ -966,11 +896,9 @@ public class mcConfigDataSet {
     public String getMobileSupportIndicator() {
         int step = sequenceNo + 115;
         int next = sequenceId = step % 128;
-        int parity = step % 2;
         String value = this.mobileSupportIndicator;
         int after = next + 35;
         sequenceNo = after % 128;
-        int afterParity = after % 2;
         return value;
     }
 
@@ -985,18 +913,15 @@ public class mcConfigDataSet {
         }
         no += 105;
         sequenceId = no % 128;
-        int noParity = no % 2;
     }
 
     public String getReaderContactlessFloorLimit() {
         int id = sequenceId;
         int step = id + 17;
         sequenceNo = step % 128;
-        int parity = step % 2;
         String value = this.readerContactlessFloorLimit;
         int after = id + 91;
         sequenceNo = after % 128;
-        int afterParity = after % 2;
         return value;
     }
 
@@ -1044,7 +969,6 @@ public class mcConfigDataSet {
     public void setReaderCTLNoOnDeviceCVM(String readerCtlNoOnDeviceCvm2) {
         int step = sequenceId + 97;
         int next = sequenceNo = step % 128;
-        int parity = step % 2;
         this.readerCtlNoOnDeviceCvm = readerCtlNoOnDeviceCvm2;
         int after = next + 41;
         sequenceId = after % 128;
@@ -1056,7 +980,6 @@ public class mcConfigDataSet {
     public String getReaderCTLOnDeviceCVM() {
         int step = sequenceNo + 93;
         int next = sequenceId = step % 128;
-        int parity = step % 2;
         String value = this.readerCtlOnDeviceCvm;
         int after = next + 35;
         sequenceNo = after % 128;
@@ -1070,7 +993,6 @@ public class mcConfigDataSet {
         int no = sequenceNo;
         int step = no + 65;
         sequenceId = step % 128;
-        int parity = step % 2;
         this.readerCtlOnDeviceCvm = readerCtlOnDeviceCvm2;
         int after = no + 25;
         sequenceId = after % 128;
@@ -1093,11 +1015,9 @@ public class mcConfigDataSet {
         int no = sequenceNo;
         int step = no + 105;
         sequenceId = step % 128;
-        int parity = step % 2;
         this.readerCvmRequiredLimit = readerCvmRequiredLimit2;
         int after = no + 7;
         sequenceId = after % 128;
-        int afterParity = after % 2;
     }
 
     public String getRRPAccuracyThreshold() {
@@ -1135,7 +1055,6 @@ public class mcConfigDataSet {
         int id = sequenceId;
         int step = id + 113;
         sequenceNo = step % 128;
-        int parity = step % 2;
         String value = this.proceedToFirstWriteFlag;
         int after = id + 9;
         sequenceNo = after % 128;
@@ -1148,7 +1067,6 @@ public class mcConfigDataSet {
     public void setProceedToFirstWriteFlag(String proceedToFirstWriteFlag2) {
         int step = sequenceNo + 43;
         int next = sequenceId = step % 128;
-        int parity = step % 2;
         this.proceedToFirstWriteFlag = proceedToFirstWriteFlag2;
         int after = next + 27;
         sequenceNo = after % 128;
@@ -1179,7 +1097,6 @@ public class mcConfigDataSet {
         }
         no += 57;
         sequenceId = no % 128;
-        int noParity = no % 2;
     }
 
     public String getTagsToRead() {
@@ -1195,11 +1112,9 @@ public class mcConfigDataSet {
     public void setTagsToRead(String tagsToRead2) {
         int step = sequenceId + 49;
         int next = sequenceNo = step % 128;
-        int parity = step % 2;
         this.tagsToRead = tagsToRead2;
         int after = next + 61;
         sequenceId = after % 128;
-        int afterParity = after % 2;
     }
 
     /**
@@ -1219,7 +1134,6 @@ public class mcConfigDataSet {
         }
         next++;
         sequenceId = next % 128;
-        int nextParity = next % 2;
         return value;
     }
 
@@ -1256,7 +1170,6 @@ public class mcConfigDataSet {
     public String getTerminalActionCodesDefault() {
         int step = sequenceNo + 35;
         int next = sequenceId = step % 128;
-        int parity = step % 2;
         String value = this.terminalActionCodesDefault;
         int after = next + 57;
         sequenceNo = after % 128;
@@ -1293,32 +1206,26 @@ public class mcConfigDataSet {
         int id = sequenceId;
         int step = id + 25;
         sequenceNo = step % 128;
-        int parity = step % 2;
         this.terminalActionCodesDenail = terminalActionCodesDenail2;
         int after = id + 113;
         sequenceNo = after % 128;
-        int afterParity = after % 2;
     }
 
     public String getTerminalActionCodesOnline() {
         int step = sequenceNo + 13;
         int next = sequenceId = step % 128;
-        int parity = step % 2;
         String value = this.terminalActionCodesOnline;
         int after = next + 39;
         sequenceNo = after % 128;
-        int afterParity = after % 2;
         return value;
     }
 
     public void setTerminalActionCodesOnline(String terminalActionCodesOnline2) {
         int step = sequenceId + 61;
         int next = sequenceNo = step % 128;
-        int parity = step % 2;
         this.terminalActionCodesOnline = terminalActionCodesOnline2;
         int after = next + 61;
         sequenceId = after % 128;
-        int afterParity = after % 2;
     }
 
     public String getTerminalCapabilities() {
@@ -1358,11 +1265,9 @@ public class mcConfigDataSet {
         int no = sequenceNo;
         int step = no + 77;
         sequenceId = step % 128;
-        int parity = step % 2;
         this.terminalCountryCode = terminalCountryCode2;
         int after = no + 85;
         sequenceId = after % 128;
-        int afterParity = after % 2;
     }
 
     public String getTerminalExpectedTransmissionTimeForRRPCAPDU() {
@@ -1402,7 +1307,6 @@ public class mcConfigDataSet {
         }
         next += 53;
         sequenceNo = next % 128;
-        int nextParity = next % 2;
         return value;
     }
 
@@ -1471,21 +1375,17 @@ public class mcConfigDataSet {
         int no = sequenceNo;
         int step = no + 1;
         sequenceId = step % 128;
-        int parity = step % 2;
         this.terminalRiskManagement = terminalRiskManagement2;
         int after = no + 61;
         sequenceId = after % 128;
-        int afterParity = after % 2;
     }
 
     public String getTerminalType() {
         int step = sequenceNo + 107;
         int next = sequenceId = step % 128;
-        int parity = step % 2;
         String value = this.terminalType;
         int after = next + 15;
         sequenceNo = after % 128;
-        int afterParity = after % 2;
         return value;
     }
 
@@ -1493,11 +1393,9 @@ public class mcConfigDataSet {
         int id = sequenceId;
         int step = id + 41;
         sequenceNo = step % 128;
-        int parity = step % 2;
         this.terminalType = terminalType2;
         int after = id + 93;
         sequenceNo = after % 128;
-        int afterParity = after % 2;
     }
 
     public String getTimeOutValue() {
@@ -1527,7 +1425,6 @@ public class mcConfigDataSet {
         }
         next += 69;
         sequenceNo = next % 128;
-        int nextParity = next % 2;
     }
 
     /**
@@ -1539,11 +1436,9 @@ public class mcConfigDataSet {
         int no = sequenceNo;
         int step = no + 107;
         sequenceId = step % 128;
-        int parity = step % 2;
         Map<String, String> value = this.tlvDataBase;
         int after = no + 99;
         sequenceId = after % 128;
-        int afterParity = after % 2;
         return value;
     }
 
@@ -1556,11 +1451,9 @@ public class mcConfigDataSet {
         int id = sequenceId;
         int step = id + 65;
         sequenceNo = step % 128;
-        int parity = step % 2;
         this.tlvDataBase = otherDataObjects;
         int after = id + 27;
         sequenceNo = after % 128;
-        int afterParity = after % 2;
     }
 
     /**

@@ -320,7 +320,6 @@ public class AuthorizationRequest {
         final int counter = listenerCounter;
         final int step = counter + 75;
         keyCounter = step % 128;
-        final int var_int = step % 2;
 
         // The new value is stored before the counter update that follows. The update does not
         // depend on the value, so any string, null included, is accepted unchanged.
@@ -386,7 +385,6 @@ public class AuthorizationRequest {
     public String getProcessingCode() {
         final int step = listenerCounter + 75;
         keyCounter = step % 128;
-        final int var_int = step % 2;
         final String var_str = processingCode;
         final int next = keyCounter + 65;
         listenerCounter = next % 128;
@@ -451,7 +449,6 @@ public class AuthorizationRequest {
         final int counter = keyCounter;
         final int step = counter + 107;
         listenerCounter = step % 128;
-        final int var_int = step % 2;
         final String var_systrace = systemTrace;
         final int next = counter + 23;
         listenerCounter = next % 128;
@@ -473,13 +470,11 @@ public class AuthorizationRequest {
         final int counter = listenerCounter;
         final int step = counter + 37;
         keyCounter = step % 128;
-        final int var_int = step % 2;
         // The trace number is kept as a plain string. Leading zeros are preserved, and nothing
         // here enforces a length.
         this.systemTrace = systemTrace;
         final int next = counter + 15;
         keyCounter = next % 128;
-        final int var_int2 = next % 2;
     }
 
     /**
@@ -517,7 +512,6 @@ public class AuthorizationRequest {
         final int counter = listenerCounter;
         final int step = counter + 61;
         keyCounter = step % 128;
-        final int var_int = step % 2;
         final String var_ver = appVersion;
         final int next = counter + 43;
         keyCounter = next % 128;
@@ -537,7 +531,6 @@ public class AuthorizationRequest {
         final int counter = keyCounter;
         final int step = counter + 55;
         listenerCounter = step % 128;
-        final int var_int = step % 2;
         this.appVersion = appVersion;
         final int next = counter + 7;
         listenerCounter = next % 128;
@@ -556,11 +549,9 @@ public class AuthorizationRequest {
     public int getQuotasData() {
         final int step = listenerCounter + 31;
         keyCounter = step % 128;
-        final int var_int = step % 2;
         final int var_cuotas = quotasData;
         final int next = keyCounter + 11;
         listenerCounter = next % 128;
-        final int var_int2 = next % 2;
         return var_cuotas;
     }
 
@@ -572,11 +563,9 @@ public class AuthorizationRequest {
     public void setQuotasData(int quotasData) {
         final int step = keyCounter + 85;
         listenerCounter = step % 128;
-        final int var_int = step % 2;
         this.quotasData = quotasData;
         final int next = listenerCounter + 125;
         keyCounter = next % 128;
-        final int var_int2 = next % 2;
     }
 
     /**
@@ -604,11 +593,9 @@ public class AuthorizationRequest {
     public void setJackSerial(String jackSerial) {
         final int step = keyCounter + 85;
         listenerCounter = step % 128;
-        final int var_int = step % 2;
         this.jackSerial = jackSerial;
         final int next = listenerCounter + 123;
         keyCounter = next % 128;
-        final int var_int2 = next % 2;
     }
 
     /**
@@ -628,7 +615,6 @@ public class AuthorizationRequest {
         final String var_username2 = this.userName;
         final int next = listenerCounter + 33;
         keyCounter = next % 128;
-        final int var_int2 = next % 2;
         return var_username2;
     }
 
@@ -650,7 +636,6 @@ public class AuthorizationRequest {
 
         final int next = listenerCounter + 19;
         keyCounter = next % 128;
-        final int var_int2 = next % 2;
     }
 
     /**
@@ -662,11 +647,9 @@ public class AuthorizationRequest {
         final int counter = listenerCounter;
         final int step = counter + 71;
         keyCounter = step % 128;
-        final int var_int = step % 2;
         final String var_type = deviceType;
         final int next = counter + 77;
         keyCounter = next % 128;
-        final int var_int2 = next % 2;
         return var_type;
     }
 
@@ -687,7 +670,6 @@ public class AuthorizationRequest {
         }
         final int next = counter + 23;
         keyCounter = next % 128;
-        final int var_int2 = next % 2;
     }
 
     /**
@@ -740,11 +722,9 @@ public class AuthorizationRequest {
         final int counter = listenerCounter;
         final int step = counter + 73;
         keyCounter = step % 128;
-        final int var_int = step % 2;
         final String var_rrn = this.rrn;
         final int next = counter + 111;
         keyCounter = next % 128;
-        final int var_int2 = next % 2;
         return var_rrn;
     }
 
@@ -773,7 +753,6 @@ public class AuthorizationRequest {
     public boolean isTransactionWithTax() {
         final int step = listenerCounter + 37;
         keyCounter = step % 128;
-        final int var_int = step % 2;
         final boolean var_tax2 = transactionWithTax;
         final int next = keyCounter + 103;
         listenerCounter = next % 128;
@@ -795,11 +774,9 @@ public class AuthorizationRequest {
     public void setTransactionWithTax(boolean transactionWithTax) {
         final int step = keyCounter + 65;
         listenerCounter = step % 128;
-        final int var_int = step % 2;
         this.transactionWithTax = transactionWithTax;
         final int next = listenerCounter + 25;
         keyCounter = next % 128;
-        final int var_int2 = next % 2;
     }
 
     /**
@@ -829,11 +806,9 @@ public class AuthorizationRequest {
     public void setBaseAmount(double baseAmount) {
         final int step = listenerCounter + 113;
         keyCounter = step % 128;
-        final int var_int = step % 2;
         this.baseAmount = baseAmount;
         final int next = keyCounter + 89;
         listenerCounter = next % 128;
-        final int var_int2 = next % 2;
     }
 
     /**
@@ -845,11 +820,9 @@ public class AuthorizationRequest {
         final int counter = keyCounter;
         final int step = counter + 123;
         listenerCounter = step % 128;
-        final int var_int = step % 2;
         final String var_global = globalPosition;
         final int next = counter + 25;
         listenerCounter = next % 128;
-        final int var_int2 = next % 2;
         return var_global;
     }
 
@@ -861,11 +834,9 @@ public class AuthorizationRequest {
     public void setGlobalPosition(String globalPosition) {
         final int step = listenerCounter + 93;
         keyCounter = step % 128;
-        final int var_int = step % 2;
         this.globalPosition = globalPosition;
         final int next = keyCounter + 59;
         listenerCounter = next % 128;
-        final int var_int2 = next % 2;
     }
 
     /**
@@ -877,11 +848,9 @@ public class AuthorizationRequest {
         final int counter = listenerCounter;
         final int step = counter + 83;
         keyCounter = step % 128;
-        final int var_int = step % 2;
         final String var_date = dateTimeTransaction;
         final int next = counter + 91;
         keyCounter = next % 128;
-        final int var_int2 = next % 2;
         return var_date;
     }
 
@@ -894,7 +863,6 @@ public class AuthorizationRequest {
         final int counter = listenerCounter;
         final int step = counter + 75;
         keyCounter = step % 128;
-        final int var_int = step % 2;
         this.dateTimeTransaction = dateTimeTransaction;
         final int next = counter + 67;
         keyCounter = next % 128;
@@ -914,7 +882,6 @@ public class AuthorizationRequest {
         final int counter = keyCounter;
         final int step = counter + 35;
         listenerCounter = step % 128;
-        final int var_int = step % 2;
         final String var_ksn2 = this.dukptKsn;
         final int next = counter + 21;
         listenerCounter = next % 128;
@@ -942,7 +909,6 @@ public class AuthorizationRequest {
         }
         final int next = keyCounter + 37;
         listenerCounter = next % 128;
-        final int var_int2 = next % 2;
     }
 
     /**
@@ -954,11 +920,9 @@ public class AuthorizationRequest {
         final int counter = keyCounter;
         final int step = counter + 23;
         listenerCounter = step % 128;
-        final int var_int = step % 2;
         final String var_key = transactionDataTransportKey;
         final int next = counter + 53;
         listenerCounter = next % 128;
-        final int var_int2 = next % 2;
         return var_key;
     }
 
@@ -978,7 +942,6 @@ public class AuthorizationRequest {
         }
         final int next = listenerCounter + 119;
         keyCounter = next % 128;
-        final int var_int2 = next % 2;
     }
 
     /**
@@ -989,7 +952,6 @@ public class AuthorizationRequest {
     public String getEncryptedTransactionDataPEK() {
         final int step = listenerCounter + 51;
         keyCounter = step % 128;
-        final int var_int = step % 2;
         final String var_key = encryptedTransactionDataPEK;
         final int next = keyCounter + 99;
         listenerCounter = next % 128;
@@ -1035,11 +997,9 @@ public class AuthorizationRequest {
         final int counter = keyCounter;
         final int step = counter + 31;
         listenerCounter = step % 128;
-        final int var_int = step % 2;
         final String var_pin2 = this.pinDataTransportKey;
         final int next = counter + 17;
         listenerCounter = next % 128;
-        final int var_int2 = next % 2;
         return var_pin2;
     }
 
@@ -1051,11 +1011,9 @@ public class AuthorizationRequest {
     public void setPinDataTransportKey(String pinDataTransportKey) {
         final int step = listenerCounter + 31;
         keyCounter = step % 128;
-        final int var_int = step % 2;
         this.pinDataTransportKey = pinDataTransportKey;
         final int next = keyCounter + 77;
         listenerCounter = next % 128;
-        final int var_int2 = next % 2;
     }
 
     /**
@@ -1066,7 +1024,6 @@ public class AuthorizationRequest {
     public String getEncryptedPinDataPEK() {
         final int step = listenerCounter + 113;
         keyCounter = step % 128;
-        final int var_int = step % 2;
         final String var_hash = encryptedPinDataPEK;
         final int next = keyCounter + 77;
         listenerCounter = next % 128;
@@ -1096,7 +1053,6 @@ public class AuthorizationRequest {
         }
         final int next = listenerCounter + 31;
         keyCounter = next % 128;
-        final int var_int2 = next % 2;
     }
 
     /**
@@ -1108,11 +1064,9 @@ public class AuthorizationRequest {
         final int counter = keyCounter;
         final int step = counter + 83;
         listenerCounter = step % 128;
-        final int var_int = step % 2;
         final String var_imeiksn = imeiKsn;
         final int next = counter + 93;
         listenerCounter = next % 128;
-        final int var_int2 = next % 2;
         return var_imeiksn;
     }
 
@@ -1148,7 +1102,6 @@ public class AuthorizationRequest {
     public int getExtrafinancingData() {
         final int step = keyCounter + 123;
         listenerCounter = step % 128;
-        final int var_int = step % 2;
         final int var_value = extrafinancingData;
         final int next = listenerCounter + 35;
         keyCounter = next % 128;
@@ -1197,7 +1150,6 @@ public class AuthorizationRequest {
         final boolean var_loyal = loyaltyTransaction;
         final int next = listenerCounter + 43;
         keyCounter = next % 128;
-        final int var_int2 = next % 2;
         return var_loyal;
     }
 
@@ -1211,7 +1163,6 @@ public class AuthorizationRequest {
         final int counter = keyCounter;
         final int step = counter + 33;
         listenerCounter = step % 128;
-        final int var_int = step % 2;
         this.loyaltyTransaction = loyaltyTransaction;
         final int next = counter + 125;
         listenerCounter = next % 128;
@@ -1248,7 +1199,6 @@ public class AuthorizationRequest {
         final int counter = keyCounter;
         final int step = counter + 85;
         listenerCounter = step % 128;
-        final int var_int = step % 2;
         // The reference is stored as given, with no copy and no null check. Later changes the
         // caller makes to that CurrencyInfo are visible through this request.
         this.transactionCurrency = transactionCurrency;
@@ -1304,7 +1254,6 @@ public class AuthorizationRequest {
     public void setTaxAmount(double taxAmount) {
         final int step = listenerCounter + 99;
         keyCounter = step % 128;
-        final int var_int = step % 2;
         this.taxAmount = taxAmount;
 
         final int next = keyCounter + 79;
@@ -1349,11 +1298,9 @@ public class AuthorizationRequest {
     public void setTaxAmountDiscounted(double taxAmountDiscounted) {
         final int step = keyCounter + 51;
         listenerCounter = step % 128;
-        final int var_int = step % 2;
         this.taxAmountDiscounted = taxAmountDiscounted;
         final int next = listenerCounter + 95;
         keyCounter = next % 128;
-        final int var_int2 = next % 2;
     }
 
     /**
@@ -1403,7 +1350,6 @@ public class AuthorizationRequest {
         }
         final int next = listenerCounter + 73;
         keyCounter = next % 128;
-        final int var_int2 = next % 2;
     }
 
     /**
@@ -1414,7 +1360,6 @@ public class AuthorizationRequest {
     public CardData getTransactionCardData() {
         final int step = keyCounter + 53;
         listenerCounter = step % 128;
-        final int var_int = step % 2;
         final CardData var_card = transactionCardData;
         final int next = listenerCounter + 85;
         keyCounter = next % 128;
@@ -1463,7 +1408,6 @@ public class AuthorizationRequest {
         final int counter = listenerCounter;
         final int step = counter + 7;
         keyCounter = step % 128;
-        final int var_int = step % 2;
         final String var_desc = saleDescription;
         final int next = counter + 113;
         keyCounter = next % 128;
@@ -1493,7 +1437,6 @@ public class AuthorizationRequest {
         }
         final int next = counter + 71;
         listenerCounter = next % 128;
-        final int var_int2 = next % 2;
     }
 
     /**
@@ -1529,13 +1472,11 @@ public class AuthorizationRequest {
     public void setPinEntry(String pinEntry) {
         final int step = keyCounter + 81;
         listenerCounter = step % 128;
-        final int var_int = step % 2;
         // The PIN string is held in this object as given and returned unchanged by getPinEntry.
         // Nothing here clears it after use.
         this.pinEntry = pinEntry;
         final int next = listenerCounter + 99;
         keyCounter = next % 128;
-        final int var_int2 = next % 2;
     }
 
     /**
@@ -1556,7 +1497,6 @@ public class AuthorizationRequest {
         final AdditionalTransactionInfo var_add = additionalTransactionInfo;
         final int next = counter + 113;
         listenerCounter = next % 128;
-        final int var_int2 = next % 2;
         return var_add;
     }
 
@@ -1568,13 +1508,11 @@ public class AuthorizationRequest {
     public void setAdditionalTransactionInfo(AdditionalTransactionInfo additionalTransactionInfo) {
         final int step = listenerCounter + 107;
         keyCounter = step % 128;
-        final int var_int = step % 2;
         // Passing null restores the constructor's default state for this field.
         this.additionalTransactionInfo = additionalTransactionInfo;
 
         final int next = keyCounter + 91;
         listenerCounter = next % 128;
-        final int var_int2 = next % 2;
     }
 
     /**
@@ -1585,7 +1523,6 @@ public class AuthorizationRequest {
     public String getTransactionId() {
         final int step = listenerCounter + 71;
         keyCounter = step % 128;
-        final int var_int = step % 2;
         final String var_id2 = transactionId;
         final int next = keyCounter + 15;
         listenerCounter = next % 128;

@@ -47,7 +47,6 @@ public class ImeiPEKRequest
         // so the call returns without reaching the division.
         int step = skipState + 89;
         int state = readState = step % 128;
-        int parity = step % 2;
         String result = messageType;
         int nextStep = state + 25;
         skipState = nextStep % 128;
@@ -89,11 +88,9 @@ public class ImeiPEKRequest
         int state = readState;
         int step = state + 109;
         skipState = step % 128;
-        int parity = step % 2;
         String result = systemTrace;
         int nextStep = state + 47;
         skipState = nextStep % 128;
-        int nextParity = nextStep % 2;
         return result;
     }
 
@@ -102,7 +99,6 @@ public class ImeiPEKRequest
         int state = skipState;
         int step = state + 69;
         readState = step % 128;
-        int parity = step % 2;
         // The field is assigned before the parity check, so when the call throws, the new value is
         // still stored.
         this.systemTrace = systemTrace;
@@ -118,11 +114,9 @@ public class ImeiPEKRequest
     {
         int step = readState + 71;
         int state = skipState = step % 128;
-        int parity = step % 2;
         this.deviceType = deviceType;
         int nextStep = state + 57;
         readState = nextStep % 128;
-        int nextParity = nextStep % 2;
     }
 
     public String getDeviceType()
@@ -130,7 +124,6 @@ public class ImeiPEKRequest
         int state = readState;
         int step = state + 51;
         skipState = step % 128;
-        int parity = step % 2;
         String result = deviceType;
         int nextStep = state + 69;
         skipState = nextStep % 128;
@@ -158,22 +151,18 @@ public class ImeiPEKRequest
     {
         int step = readState + 39;
         int state = skipState = step % 128;
-        int parity = step % 2;
         this.transportKey = transportKey;
         int nextStep = state + 111;
         readState = nextStep % 128;
-        int nextParity = nextStep % 2;
     }
 
     public String getImeiKSN()
     {
         int step = skipState + 83;
         int state = readState = step % 128;
-        int parity = step % 2;
         String result = imeiKsn;
         int nextStep = state + 85;
         skipState = nextStep % 128;
-        int nextParity = nextStep % 2;
         return result;
     }
 
@@ -196,7 +185,6 @@ public class ImeiPEKRequest
     {
         int step = readState + 73;
         int state = skipState = step % 128;
-        int parity = step % 2;
         String result = applicationPackage;
         int nextStep = state + 1;
         readState = nextStep % 128;

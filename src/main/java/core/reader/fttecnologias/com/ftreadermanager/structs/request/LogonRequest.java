@@ -96,7 +96,6 @@ public class LogonRequest
     {
         int step = flushState + 1;
         int state = outputState = step % 128;
-        int parity = step % 2;
         String result = jackSerial;
         // The second check starts from the reduced value. From flushState 0, 0 + 1 = 1 sets
         // outputState to 1, then 1 + 103 = 104 is even, so the field is returned.
@@ -113,7 +112,6 @@ public class LogonRequest
     {
         int step = outputState + 85;
         int state = flushState = step % 128;
-        int parity = step % 2;
         this.jackSerial = jackSerial;
         int nextStep = state + 11;
         outputState = nextStep % 128;
@@ -161,7 +159,6 @@ public class LogonRequest
         // original outputState, not from the value assigned above.
         state += 109;
         flushState = state % 128;
-        int nextParity = state % 2;
     }
 
     public String getKlapSerial()
@@ -217,7 +214,6 @@ public class LogonRequest
         }
         state += 83;
         outputState = state % 128;
-        int parity = state % 2;
         return result;
     }
 
@@ -225,7 +221,6 @@ public class LogonRequest
     {
         int step = flushState + 71;
         int state = outputState = step % 128;
-        int parity = step % 2;
         this.userName = userName;
         int nextStep = state + 1;
         flushState = nextStep % 128;
@@ -250,7 +245,6 @@ public class LogonRequest
         String result = userPassword;
         state += 11;
         outputState = state % 128;
-        int parity = state % 2;
         return result;
     }
 
@@ -258,12 +252,10 @@ public class LogonRequest
     {
         int step = flushState + 73;
         int state = outputState = step % 128;
-        int parity = step % 2;
         // No branch in this setter throws. It only stores the value and advances both counters.
         this.userPassword = userPassword;
         int nextStep = state + 79;
         flushState = nextStep % 128;
-        int nextParity = nextStep % 2;
     }
 
     public String getDeviceType()
@@ -295,7 +287,6 @@ public class LogonRequest
         }
         state += 29;
         outputState = state % 128;
-        int nextParity = state % 2;
     }
 
     public String getMessageType()
@@ -303,7 +294,6 @@ public class LogonRequest
         int state = flushState;
         int step = state + 73;
         outputState = step % 128;
-        int parity = step % 2;
         String result = messageType;
         int nextStep = state + 49;
         outputState = nextStep % 128;
@@ -339,7 +329,6 @@ public class LogonRequest
     {
         int step = flushState + 95;
         int state = outputState = step % 128;
-        int parity = step % 2;
         String result = appVersion;
         int nextStep = state + 79;
         flushState = nextStep % 128;
@@ -355,7 +344,6 @@ public class LogonRequest
         int state = outputState;
         int step = state + 51;
         flushState = step % 128;
-        int parity = step % 2;
         this.appVersion = appVersion;
         int nextStep = state + 101;
         flushState = nextStep % 128;
@@ -371,7 +359,6 @@ public class LogonRequest
         int state = flushState;
         int step = state + 115;
         outputState = step % 128;
-        int parity = step % 2;
         String result = safetyNetResult;
         int nextStep = state + 17;
         outputState = nextStep % 128;
@@ -387,13 +374,11 @@ public class LogonRequest
         int state = outputState;
         int step = state + 67;
         flushState = step % 128;
-        int parity = step % 2;
         // This setter never throws. The second assignment replaces the first, so flushState ends
         // as the original outputState plus 101, reduced modulo 128.
         this.safetyNetResult = safetyNetResult;
         int nextStep = state + 101;
         flushState = nextStep % 128;
-        int nextParity = nextStep % 2;
     }
 
     public String getSafetyNetNonce()
@@ -469,7 +454,6 @@ public class LogonRequest
         String result = sessionIdentifier;
         state += 43;
         flushState = state % 128;
-        int parity = state % 2;
         return result;
     }
 
@@ -478,7 +462,6 @@ public class LogonRequest
         int state = flushState;
         int step = state + 9;
         outputState = step % 128;
-        int parity = step % 2;
         this.sessionIdentifier = sessionIdentifier;
         int nextStep = state + 15;
         outputState = nextStep % 128;

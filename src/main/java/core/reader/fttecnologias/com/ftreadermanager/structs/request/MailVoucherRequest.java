@@ -56,11 +56,9 @@ public class MailVoucherRequest
         // 121 = 207 leaves markState at 79.
         int step = markState + 85;
         int state = channelState = step % 128;
-        int parity = step % 2;
         String result = systemTrace;
         int nextStep = state + 121;
         markState = nextStep % 128;
-        int nextParity = nextStep % 2;
         return result;
     }
 
@@ -80,7 +78,6 @@ public class MailVoucherRequest
     {
         int step = markState + 17;
         int state = channelState = step % 128;
-        int parity = step % 2;
         String result = jackSerial;
         int nextStep = state + 17;
         markState = nextStep % 128;
@@ -95,7 +92,6 @@ public class MailVoucherRequest
     {
         int step = markState + 95;
         int state = channelState = step % 128;
-        int parity = step % 2;
         this.jackSerial = jackSerial;
         int nextStep = state + 57;
         markState = nextStep % 128;
@@ -110,11 +106,9 @@ public class MailVoucherRequest
     {
         int step = channelState + 117;
         int state = markState = step % 128;
-        int parity = step % 2;
         String result = retrievalRefNo;
         int nextStep = state + 63;
         channelState = nextStep % 128;
-        int nextParity = nextStep % 2;
         return result;
     }
 
@@ -123,13 +117,11 @@ public class MailVoucherRequest
         int state = markState;
         int step = state + 31;
         channelState = step % 128;
-        int parity = step % 2;
         this.retrievalRefNo = retrievalRefNo;
         // Only the second assignment to channelState survives, and it is taken from the original
         // markState. From markState 1, 1 + 123 = 124.
         int nextStep = state + 123;
         channelState = nextStep % 128;
-        int nextParity = nextStep % 2;
     }
 
     public String getUserName()
@@ -150,11 +142,9 @@ public class MailVoucherRequest
         int state = channelState;
         int step = state + 107;
         markState = step % 128;
-        int parity = step % 2;
         this.userName = userName;
         int nextStep = state + 119;
         markState = nextStep % 128;
-        int nextParity = nextStep % 2;
     }
 
     public String getUserPassword()
@@ -162,7 +152,6 @@ public class MailVoucherRequest
         int state = channelState;
         int step = state + 47;
         markState = step % 128;
-        int parity = step % 2;
         String result = userPassword;
         int nextStep = state + 67;
         markState = nextStep % 128;
@@ -215,11 +204,9 @@ public class MailVoucherRequest
         int state = markState;
         int step = state + 37;
         channelState = step % 128;
-        int parity = step % 2;
         this.userEmail = userEmail;
         int nextStep = state + 15;
         channelState = nextStep % 128;
-        int nextParity = nextStep % 2;
     }
 
     public String getDeviceType()
@@ -239,7 +226,6 @@ public class MailVoucherRequest
         int state = channelState;
         int step = state + 83;
         markState = step % 128;
-        int parity = step % 2;
         this.deviceType = deviceType;
         int nextStep = state + 7;
         markState = nextStep % 128;
@@ -278,7 +264,6 @@ public class MailVoucherRequest
     {
         int step = markState + 87;
         int state = channelState = step % 128;
-        int parity = step % 2;
         String result = processingCode;
         int nextStep = state + 81;
         markState = nextStep % 128;
@@ -304,7 +289,6 @@ public class MailVoucherRequest
         String result = uniqueIdentifier;
         state += 87;
         channelState = state % 128;
-        int parity = state % 2;
         return result;
     }
 
@@ -312,7 +296,6 @@ public class MailVoucherRequest
     {
         int step = markState + 109;
         int state = channelState = step % 128;
-        int parity = step % 2;
         this.uniqueIdentifier = uniqueIdentifier;
         int nextStep = state + 75;
         markState = nextStep % 128;
@@ -345,11 +328,9 @@ public class MailVoucherRequest
     {
         int step = markState + 61;
         int state = channelState = step % 128;
-        int parity = step % 2;
         this.imeiKsn = imeiKsn;
         int nextStep = state + 71;
         markState = nextStep % 128;
-        int nextParity = nextStep % 2;
     }
 
     /**

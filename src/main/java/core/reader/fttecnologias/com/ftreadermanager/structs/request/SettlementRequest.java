@@ -44,7 +44,6 @@ public class SettlementRequest {
     public String getSystemTrace() {
         int i = secondaryCounter + 31;
         primaryCounter = i % 128;
-        int i2 = i % 2;
         String str = this.systemTrace;
         int i3 = primaryCounter + 37;
         secondaryCounter = i3 % 128;
@@ -62,7 +61,6 @@ public class SettlementRequest {
     public void setSystemTrace(String str) {
         int i = primaryCounter + 23;
         secondaryCounter = i % 128;
-        int i2 = i % 2;
         this.systemTrace = str;
         int i3 = primaryCounter + 119;
         secondaryCounter = i3 % 128;
@@ -74,7 +72,6 @@ public class SettlementRequest {
     public String getJackSerial() {
         int i = primaryCounter + 59;
         secondaryCounter = i % 128;
-        int i2 = i % 2;
         String str = this.jackSerial;
         int i3 = secondaryCounter + 121;
         primaryCounter = i3 % 128;
@@ -125,17 +122,14 @@ public class SettlementRequest {
     public void setUserName(String str) {
         int i = primaryCounter + 43;
         secondaryCounter = i % 128;
-        int i2 = i % 2;
         this.userName = str;
         int i3 = secondaryCounter + 109;
         primaryCounter = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     public String getUserPassword() {
         int i = secondaryCounter + 13;
         primaryCounter = i % 128;
-        int i2 = i % 2;
         String str = this.userPassword;
         int i3 = primaryCounter + 11;
         secondaryCounter = i3 % 128;
@@ -198,7 +192,6 @@ public class SettlementRequest {
     public String getProcessingCode() {
         int i = primaryCounter + 5;
         secondaryCounter = i % 128;
-        int i2 = i % 2;
         String str = this.processingCode;
         int i3 = primaryCounter + 9;
         secondaryCounter = i3 % 128;
@@ -211,18 +204,15 @@ public class SettlementRequest {
     public String getPosEntryMode() {
         int i = primaryCounter + 61;
         secondaryCounter = i % 128;
-        int i2 = i % 2;
         String str = this.posEntryMode;
         int i3 = primaryCounter + 107;
         secondaryCounter = i3 % 128;
-        int i4 = i3 % 2;
         return str;
     }
 
     public String getPosConditionCode() {
         int i = secondaryCounter + 109;
         primaryCounter = i % 128;
-        int i2 = i % 2;
         String str = this.posConditionCode;
         int i3 = primaryCounter + 89;
         secondaryCounter = i3 % 128;
@@ -246,7 +236,6 @@ public class SettlementRequest {
     public void setPosConditionCode(String str) {
         int i = secondaryCounter + 17;
         primaryCounter = i % 128;
-        int i2 = i % 2;
         this.posConditionCode = str;
         int i3 = primaryCounter + 33;
         secondaryCounter = i3 % 128;
@@ -264,7 +253,6 @@ public class SettlementRequest {
         int i = secondaryCounter;
         int i2 = i + 25;
         primaryCounter = i2 % 128;
-        int i3 = i2 % 2;
         String str = this.imeiKsn;
         int i4 = i + 7;
         primaryCounter = i4 % 128;
@@ -279,10 +267,8 @@ public class SettlementRequest {
         int i = secondaryCounter;
         int i2 = i + 61;
         primaryCounter = i2 % 128;
-        int i3 = i2 % 2;
         this.imeiKsn = str;
         int i4 = i + 101;
         primaryCounter = i4 % 128;
-        int i5 = i4 % 2;
     }
 }

@@ -64,7 +64,6 @@ public class SignUpUserRequest {
     public String getProcessingCode() {
         int i = secondaryCounter + 7;
         primaryCounter = i % 128;
-        int i2 = i % 2;
         String str = this.processingCode;
         int i3 = secondaryCounter + 71;
         primaryCounter = i3 % 128;
@@ -81,7 +80,6 @@ public class SignUpUserRequest {
     public String getSystemTrace() {
         int i = primaryCounter + 113;
         secondaryCounter = i % 128;
-        int i2 = i % 2;
         String str = this.systemTrace;
         int i3 = secondaryCounter + 47;
         primaryCounter = i3 % 128;
@@ -117,11 +115,9 @@ public class SignUpUserRequest {
     public String getJackSerial() {
         int i = primaryCounter + 1;
         secondaryCounter = i % 128;
-        int i2 = i % 2;
         String str = this.jackSerial;
         int i3 = primaryCounter + 13;
         secondaryCounter = i3 % 128;
-        int i4 = i3 % 2;
         return str;
     }
 
@@ -138,32 +134,26 @@ public class SignUpUserRequest {
     public String getUserName() {
         int i = secondaryCounter + 103;
         primaryCounter = i % 128;
-        int i2 = i % 2;
         String str = this.userName;
         int i3 = primaryCounter + 57;
         secondaryCounter = i3 % 128;
-        int i4 = i3 % 2;
         return str;
     }
 
     public void setUserName(String str) {
         int i = secondaryCounter + 39;
         primaryCounter = i % 128;
-        int i2 = i % 2;
         this.userName = str;
         int i3 = secondaryCounter + 121;
         primaryCounter = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     public String getUserLastName() {
         int i = primaryCounter + 121;
         secondaryCounter = i % 128;
-        int i2 = i % 2;
         String str = this.userLastName;
         int i3 = primaryCounter + 99;
         secondaryCounter = i3 % 128;
-        int i4 = i3 % 2;
         return str;
     }
 
@@ -187,7 +177,6 @@ public class SignUpUserRequest {
     public String getUserEmail() {
         int i = primaryCounter + 67;
         secondaryCounter = i % 128;
-        int i2 = i % 2;
         String str = this.userEmail;
         int i3 = primaryCounter + 117;
         secondaryCounter = i3 % 128;
@@ -210,11 +199,9 @@ public class SignUpUserRequest {
     public String getUserPhone() {
         int i = secondaryCounter + 49;
         primaryCounter = i % 128;
-        int i2 = i % 2;
         String str = this.userPhone;
         int i3 = primaryCounter + 83;
         secondaryCounter = i3 % 128;
-        int i4 = i3 % 2;
         return str;
     }
 
@@ -253,7 +240,6 @@ public class SignUpUserRequest {
     public void setUserQuestion(String str) {
         int i = secondaryCounter + 65;
         primaryCounter = i % 128;
-        int i2 = i % 2;
         this.userQuestion = str;
         int i3 = secondaryCounter + 101;
         primaryCounter = i3 % 128;
@@ -286,7 +272,6 @@ public class SignUpUserRequest {
         int i = primaryCounter;
         int i2 = i + 63;
         secondaryCounter = i2 % 128;
-        int i3 = i2 % 2;
         this.userAnswer = str;
         int i4 = i + 95;
         secondaryCounter = i4 % 128;
@@ -298,11 +283,9 @@ public class SignUpUserRequest {
     public String getDeviceType() {
         int i = secondaryCounter + 1;
         primaryCounter = i % 128;
-        int i2 = i % 2;
         String str = this.deviceType;
         int i3 = secondaryCounter + 87;
         primaryCounter = i3 % 128;
-        int i4 = i3 % 2;
         return str;
     }
 
@@ -317,7 +300,6 @@ public class SignUpUserRequest {
         }
         int i3 = secondaryCounter + 85;
         primaryCounter = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     /**
@@ -333,7 +315,6 @@ public class SignUpUserRequest {
         String str = this.imeiKsn;
         int i2 = primaryCounter + 89;
         secondaryCounter = i2 % 128;
-        int i3 = i2 % 2;
         return str;
     }
 
@@ -344,7 +325,6 @@ public class SignUpUserRequest {
     public void setImeiKsn(String str) {
         int i = primaryCounter + 55;
         secondaryCounter = i % 128;
-        int i2 = i % 2;
         this.imeiKsn = str;
         int i3 = secondaryCounter + 27;
         primaryCounter = i3 % 128;

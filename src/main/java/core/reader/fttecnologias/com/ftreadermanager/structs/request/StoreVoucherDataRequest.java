@@ -60,7 +60,6 @@ public class StoreVoucherDataRequest {
         }
         int i3 = primaryCounter + 17;
         secondaryCounter = i3 % 128;
-        int i4 = i3 % 2;
         return str;
     }
 
@@ -77,7 +76,6 @@ public class StoreVoucherDataRequest {
         String str = this.processingCode;
         int i2 = secondaryCounter + 19;
         primaryCounter = i2 % 128;
-        int i3 = i2 % 2;
         return str;
     }
 
@@ -91,7 +89,6 @@ public class StoreVoucherDataRequest {
         String str = this.userName;
         int i3 = primaryCounter + 85;
         secondaryCounter = i3 % 128;
-        int i4 = i3 % 2;
         return str;
     }
 
@@ -131,11 +128,9 @@ public class StoreVoucherDataRequest {
     public Queue<String> getEmail() {
         int i = primaryCounter + 37;
         secondaryCounter = i % 128;
-        int i2 = i % 2;
         Queue<String> queue = this.email;
         int i3 = primaryCounter + 67;
         secondaryCounter = i3 % 128;
-        int i4 = i3 % 2;
         return queue;
     }
 
@@ -145,29 +140,24 @@ public class StoreVoucherDataRequest {
     public void setEmail(Queue<String> queue) {
         int i = secondaryCounter + 93;
         primaryCounter = i % 128;
-        int i2 = i % 2;
         this.email = queue;
         int i3 = secondaryCounter + 121;
         primaryCounter = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     public String getSignatureData() {
         int i = primaryCounter;
         int i2 = i + 83;
         secondaryCounter = i2 % 128;
-        int i3 = i2 % 2;
         String str = this.signatureData;
         int i4 = i + 119;
         secondaryCounter = i4 % 128;
-        int i5 = i4 % 2;
         return str;
     }
 
     public void setSignatureData(String str) {
         int i = secondaryCounter + 77;
         primaryCounter = i % 128;
-        int i2 = i % 2;
         this.signatureData = str;
         int i3 = secondaryCounter + 85;
         primaryCounter = i3 % 128;
@@ -185,7 +175,6 @@ public class StoreVoucherDataRequest {
         String str = this.globalPosition;
         int i2 = secondaryCounter + 39;
         primaryCounter = i2 % 128;
-        int i3 = i2 % 2;
         return str;
     }
 
@@ -268,7 +257,6 @@ public class StoreVoucherDataRequest {
     public void setJackSerial(String str) {
         int i = secondaryCounter + 51;
         primaryCounter = i % 128;
-        int i2 = i % 2;
         this.jackSerial = str;
         int i3 = primaryCounter + 85;
         secondaryCounter = i3 % 128;
@@ -300,28 +288,23 @@ public class StoreVoucherDataRequest {
         }
         int i4 = i + 19;
         secondaryCounter = i4 % 128;
-        int i5 = i4 % 2;
     }
 
     public String getReasonText() {
         int i = secondaryCounter + 77;
         primaryCounter = i % 128;
-        int i2 = i % 2;
         String str = this.reasonText;
         int i3 = primaryCounter + 65;
         secondaryCounter = i3 % 128;
-        int i4 = i3 % 2;
         return str;
     }
 
     public void setReasonText(String str) {
         int i = secondaryCounter + 17;
         primaryCounter = i % 128;
-        int i2 = i % 2;
         this.reasonText = str;
         int i3 = secondaryCounter + 91;
         primaryCounter = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     /**
@@ -348,7 +331,6 @@ public class StoreVoucherDataRequest {
         }
         int i4 = primaryCounter + 61;
         secondaryCounter = i4 % 128;
-        int i5 = i4 % 2;
     }
 
     /**

@@ -62,7 +62,6 @@ public class ImeiPEKResponse {
         this.approved = approved2;
         int i3 = i + 7;
         seed = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     public String getReasonText() {
@@ -98,7 +97,6 @@ public class ImeiPEKResponse {
         this.responseCode = responseCode2;
         int i3 = i + 35;
         cursor = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     public void setReasonText(String reasonText2) {
@@ -125,11 +123,9 @@ public class ImeiPEKResponse {
         int i = cursor;
         int i2 = i + 45;
         seed = i2 % 128;
-        int i5 = i2 % 2;
         String str = this.systemTrace;
         int i3 = i + 11;
         seed = i3 % 128;
-        int i4 = i3 % 2;
         return str;
     }
 
@@ -178,7 +174,6 @@ public class ImeiPEKResponse {
             String str = this.ksn;
             int i3 = i + 25;
             cursor = i3 % 128;
-            int i4 = i3 % 2;
             return str;
         }
         throw null;
@@ -193,7 +188,6 @@ public class ImeiPEKResponse {
         if (z) {
             int i3 = i + 49;
             cursor = i3 % 128;
-            int i4 = i3 % 2;
             return;
         }
         throw null;
@@ -207,7 +201,6 @@ public class ImeiPEKResponse {
         String str = this.safetyNetApiKey;
         int i3 = seed + 89;
         cursor = i3 % 128;
-        int i4 = i3 % 2;
         return str;
     }
 
@@ -222,7 +215,6 @@ public class ImeiPEKResponse {
         }
         int i4 = i + 27;
         seed = i4 % 128;
-        int i5 = i4 % 2;
     }
 
     public String getSafetyNetNonce() {
@@ -266,6 +258,5 @@ public class ImeiPEKResponse {
         this.sessionIdentifier = sessionIdentifier2;
         int i3 = i + 3;
         cursor = i3 % 128;
-        int i4 = i3 % 2;
     }
 }

@@ -110,7 +110,6 @@ public class LogonResponse implements Cloneable {
         this.approved = approved2;
         int i2 = (i + 33) % 128;
         seed = i2;
-        int i3 = i2 % 2;
     }
 
     public boolean isMultiMerchantMpos() {
@@ -136,7 +135,6 @@ public class LogonResponse implements Cloneable {
         this.multiMerchantMpos = multiMerchantMpos2;
         int i2 = (i + 101) % 128;
         cursor = i2;
-        int i3 = i2 % 2;
     }
 
     /**
@@ -169,7 +167,6 @@ public class LogonResponse implements Cloneable {
         }
         int i2 = (i + 7) % 128;
         cursor = i2;
-        int i3 = i2 % 2;
     }
 
     public boolean isAllowCreateUser() {
@@ -214,7 +211,6 @@ public class LogonResponse implements Cloneable {
         this.userFirstName = userFirstName2;
         int i3 = (i2 + 15) % 128;
         seed = i3;
-        int i4 = i3 % 2;
     }
 
     public String getUserEmail() {
@@ -228,7 +224,6 @@ public class LogonResponse implements Cloneable {
         String str = this.userEmail;
         int i3 = (i + 35) % 128;
         cursor = i3;
-        int i4 = i3 % 2;
         return str;
     }
 
@@ -256,7 +251,6 @@ public class LogonResponse implements Cloneable {
         String str = this.dashboardUrl;
         int i2 = (i + 5) % 128;
         seed = i2;
-        int i3 = i2 % 2;
         return str;
     }
 
@@ -268,7 +262,6 @@ public class LogonResponse implements Cloneable {
         this.dashboardUrl = dashboardURL;
         int i3 = (i + 123) % 128;
         cursor = i3;
-        int i4 = i3 % 2;
     }
 
     public String getReasonText() {
@@ -306,7 +299,6 @@ public class LogonResponse implements Cloneable {
         }
         int i3 = (i + 21) % 128;
         cursor = i3;
-        int i4 = i3 % 2;
     }
 
     public void setReasonText(String reasonText2) {
@@ -335,7 +327,6 @@ public class LogonResponse implements Cloneable {
         String str = this.systemTrace;
         int i2 = (i + 57) % 128;
         cursor = i2;
-        int i3 = i2 % 2;
         return str;
     }
 
@@ -393,7 +384,6 @@ public class LogonResponse implements Cloneable {
         boolean z = this.activeTerminal;
         int i3 = i + 3;
         seed = i3 % 128;
-        int i4 = i3 % 2;
         return z;
     }
 
@@ -411,7 +401,6 @@ public class LogonResponse implements Cloneable {
         }
         int i3 = i + 3;
         seed = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     public boolean isSafetyNetDeviceCompatible() {
@@ -421,7 +410,6 @@ public class LogonResponse implements Cloneable {
         boolean z2 = this.safetyNetDeviceCompatible;
         int i2 = (i + 21) % 128;
         seed = i2;
-        int i3 = i2 % 2;
         return z2;
     }
 
@@ -435,7 +423,6 @@ public class LogonResponse implements Cloneable {
         }
         int i2 = (i + 125) % 128;
         cursor = i2;
-        int i3 = i2 % 2;
     }
 
     /**
@@ -548,7 +535,6 @@ public class LogonResponse implements Cloneable {
         boolean z2 = this.robPhoneConfirmed;
         int i3 = (i + 37) % 128;
         cursor = i3;
-        int i4 = i3 % 2;
         return z2;
     }
 
@@ -591,7 +577,6 @@ public class LogonResponse implements Cloneable {
         this.robCallerId = robCallerId2;
         int i3 = (i + 39) % 128;
         cursor = i3;
-        int i4 = i3 % 2;
     }
 
     public String getROBCallerIdCountryCode() {
@@ -616,7 +601,6 @@ public class LogonResponse implements Cloneable {
         this.robCallerIdCountryCode = robCallerIdCountryCode2;
         int i2 = (i + 125) % 128;
         seed = i2;
-        int i3 = i2 % 2;
     }
 
     /**
@@ -648,6 +632,5 @@ public class LogonResponse implements Cloneable {
         this.robSupportedMerchantCategoryList = robSupportedMerchantCategoryList2;
         int i2 = (i + 59) % 128;
         cursor = i2;
-        int i3 = i2 % 2;
     }
 }

@@ -60,7 +60,6 @@ public class RapidOnBoardingSendSMSResponse {
       }
       int after = state + 65;
       backup = after % 128;
-      int parity = after % 2;
       return value;
    }
 
@@ -108,7 +107,6 @@ public class RapidOnBoardingSendSMSResponse {
        }
        state += 3;
        backup = state % 128;
-       int afterParity = state % 2;
    }
 
    /**
@@ -118,7 +116,6 @@ public class RapidOnBoardingSendSMSResponse {
        int next = backup + 35;
        int state = next % 128;
        counter = state;
-       int parity = next % 2;
        String value = this.reasonText;
        int after = state + 93;
        backup = after % 128;
@@ -132,18 +129,15 @@ public class RapidOnBoardingSendSMSResponse {
        int next = backup + 97;
        int state = next % 128;
        counter = state;
-       int parity = next % 2;
        this.reasonText = reasonText;
        int after = state + 99;
        backup = after % 128;
-       int afterParity = after % 2;
    }
 
    public String getJackSerial() {
        int next = backup + 111;
        int state = next % 128;
        counter = state;
-       int parity = next % 2;
        String value = this.jackSerial;
        int after = state + 93;
        backup = after % 128;
@@ -169,11 +163,9 @@ public class RapidOnBoardingSendSMSResponse {
    public String getUserCallerId() {
        int next = counter + 37;
        backup = next % 128;
-       int parity = next % 2;
        String value = this.userCallerId;
        int after = counter + 31;
        backup = after % 128;
-       int afterParity = after % 2;
        return value;
    }
 
@@ -181,11 +173,9 @@ public class RapidOnBoardingSendSMSResponse {
        int state = RapidOnBoardingSendSMSResponse.counter;
        int next = state + 39;
        RapidOnBoardingSendSMSResponse.backup = next % 128;
-       int parity = next % 2;
        this.userCallerId = userCallerId;
        int after = state + 101;
        RapidOnBoardingSendSMSResponse.backup = after % 128;
-       int afterParity = after % 2;
    }
 
     /**
@@ -211,11 +201,9 @@ public class RapidOnBoardingSendSMSResponse {
        int next = counter + 9;
        int state = next % 128;
        backup = state;
-       int parity = next % 2;
        this.userCallerCountryCode = userCallerCountryCode;
        int after = state + 63;
        counter = after % 128;
-       int afterParity = after % 2;
     }
 
 }

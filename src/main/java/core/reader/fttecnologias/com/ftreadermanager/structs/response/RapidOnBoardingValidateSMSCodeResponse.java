@@ -33,7 +33,6 @@ public class RapidOnBoardingValidateSMSCodeResponse {
        int next = counter + 71;
        int state = next % 128;
        backup = state;
-       int parity = next % 2;
        boolean value = this.approved;
        int after = state + 9;
        counter = after % 128;
@@ -50,7 +49,6 @@ public class RapidOnBoardingValidateSMSCodeResponse {
        int state = backup;
        int next = state + 49;
        counter = next % 128;
-       int parity = next % 2;
        this.approved = approved;
        int after = state + 45;
        counter = after % 128;
@@ -66,7 +64,6 @@ public class RapidOnBoardingValidateSMSCodeResponse {
        int state = backup;
        int next = state + 73;
        counter = next % 128;
-       int parity = next % 2;
        String value = this.systemTrace;
        int after = state + 35;
        counter = after % 128;
@@ -80,18 +77,15 @@ public class RapidOnBoardingValidateSMSCodeResponse {
        int state = backup;
        int next = state + 23;
        counter = next % 128;
-       int parity = next % 2;
        this.systemTrace = systemTrace;
        int after = state + 83;
        counter = after % 128;
-       int afterParity = after % 2;
    }
 
    public String getResponseCode() {
        int state = counter;
        int next = state + 45;
        backup = next % 128;
-       int parity = next % 2;
        String value = this.responseCode;
        int after = state + 17;
        backup = after % 128;
@@ -105,11 +99,9 @@ public class RapidOnBoardingValidateSMSCodeResponse {
        int next = backup + 73;
        int state = next % 128;
        counter = state;
-       int parity = next % 2;
        this.responseCode = responseCode;
        int after = state + 13;
        backup = after % 128;
-       int afterParity = after % 2;
    }
 
    /**
@@ -119,11 +111,9 @@ public class RapidOnBoardingValidateSMSCodeResponse {
        int state = counter;
        int next = state + 7;
        backup = next % 128;
-       int parity = next % 2;
        String value = this.reasonText;
        int after = state + 27;
        backup = after % 128;
-       int afterParity = after % 2;
        return value;
    }
 
@@ -135,7 +125,6 @@ public class RapidOnBoardingValidateSMSCodeResponse {
        int next = counter + 29;
        int state = next % 128;
        backup = state;
-       int parity = next % 2;
        this.reasonText = reasonText;
        int after = state + 77;
        counter = after % 128;
@@ -172,7 +161,6 @@ public class RapidOnBoardingValidateSMSCodeResponse {
        int next = backup + 69;
        int state = next % 128;
        counter = state;
-       int parity = next % 2;
        this.jackSerial = jackSerial;
        int after = state + 83;
        backup = after % 128;
@@ -185,11 +173,9 @@ public class RapidOnBoardingValidateSMSCodeResponse {
        int state = backup;
        int next = state + 35;
        counter = next % 128;
-       int parity = next % 2;
        boolean value = this.allowCreateMerchant;
        int after = state + 15;
        counter = after % 128;
-       int afterParity = after % 2;
        return value;
    }
 
@@ -232,7 +218,6 @@ public class RapidOnBoardingValidateSMSCodeResponse {
       int next = backup + 31;
       int state = next % 128;
       counter = state;
-      int parity = next % 2;
       String value = this.userCallerCountryCode;
       int after = state + 107;
       backup = after % 128;
@@ -246,11 +231,9 @@ public class RapidOnBoardingValidateSMSCodeResponse {
        int state = counter;
        int next = state + 41;
        backup = next % 128;
-       int parity = next % 2;
        this.userCallerCountryCode = userCallerCountryCode;
        int after = state + 27;
        backup = after % 128;
-       int afterParity = after % 2;
    }
 
    /**

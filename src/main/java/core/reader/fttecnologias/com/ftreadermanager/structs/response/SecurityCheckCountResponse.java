@@ -72,7 +72,6 @@ public class SecurityCheckCountResponse {
        String value = this.reasonText;
        int after = state + 99;
        counter = after % 128;
-       int afterParity = after % 2;
        return value;
    }
 
@@ -93,7 +92,6 @@ public class SecurityCheckCountResponse {
        int next = backup + 69;
        int state = next % 128;
        counter = state;
-       int parity = next % 2;
        String value = this.responseCode;
        int after = state + 119;
        backup = after % 128;
@@ -110,7 +108,6 @@ public class SecurityCheckCountResponse {
        int state = counter;
        int next = state + 33;
        backup = next % 128;
-       int parity = next % 2;
        this.responseCode = responseCode;
        int after = state + 109;
        backup = after % 128;
@@ -123,11 +120,9 @@ public class SecurityCheckCountResponse {
        int next = counter + 51;
        int state = next % 128;
        backup = state;
-       int parity = next % 2;
        String value = this.systemTrace;
        int after = state + 69;
        counter = after % 128;
-       int afterParity = after % 2;
        return value;
    }
 
@@ -173,11 +168,9 @@ public class SecurityCheckCountResponse {
         int state = counter;
         int next = state + 71;
         backup = next % 128;
-        int parity = next % 2;
         this.securityMessage = securityMessage;
         int after = state + 95;
         backup = after % 128;
-        int afterParity = after % 2;
     }
 
    /**
@@ -197,7 +190,6 @@ public class SecurityCheckCountResponse {
        int state = counter;
        int next = state + 119;
        backup = next % 128;
-       int parity = next % 2;
        this.activeTerminal = activeTerminal;
        int after = state + 35;
        backup = after % 128;

@@ -29,7 +29,6 @@ public class SendMailVoucherResponse {
        boolean value = this.approved;
        state += 73;
        backup = state % 128;
-       int parity = state % 2;
        return value;
    }
 
@@ -47,7 +46,6 @@ public class SendMailVoucherResponse {
        }
        state += 51;
        counter = state % 128;
-       int afterParity = state % 2;
     }
 
    /**
@@ -58,7 +56,6 @@ public class SendMailVoucherResponse {
       int next = counter + 9;
       int state = next % 128;
       backup = state;
-      int parity = next % 2;
       String value = this.systemTrace;
       int after = state + 37;
       counter = after % 128;
@@ -76,7 +73,6 @@ public class SendMailVoucherResponse {
       int next = backup + 121;
       int state = next % 128;
       counter = state;
-      int parity = next % 2;
       this.systemTrace = systemTrace;
       int after = state + 121;
       backup = after % 128;
@@ -151,11 +147,9 @@ public class SendMailVoucherResponse {
        int next = counter + 67;
        int state = next % 128;
        backup = state;
-       int parity = next % 2;
        String value = this.jackSerial;
        int after = state + 61;
        counter = after % 128;
-       int afterParity = after % 2;
        return value;
       }
 

@@ -42,7 +42,6 @@ public class TransactionAuthorizationResponse {
     public boolean isApproved() {
         int stateSeed2 = stateSeed + 91;
         lastState = stateSeed2 % 128;
-        int i = stateSeed2 % 2;
         boolean z = this.approved;
         int stateSeed3 = lastState + 81;
         stateSeed = stateSeed3 % 128;
@@ -91,24 +90,20 @@ public class TransactionAuthorizationResponse {
         int stateSeed2 = stateSeed;
         int stateSeed3 = stateSeed2 + 23;
         lastState = stateSeed3 % 128;
-        int i = stateSeed3 % 2;
         this.reversed = z;
         int stateSeed4 = stateSeed2 + 77;
         lastState = stateSeed4 % 128;
-        int i2 = stateSeed4 % 2;
     }
 
     public String getTransactionMessage() {
         int i = lastState;
         int stateSeed2 = i + 33;
         stateSeed = stateSeed2 % 128;
-        int i2 = stateSeed2 % 2;
         String str = this.transactionMessage;
         // This overwrites the stateSeed set from i + 33, so only i + 93 survives. With lastState
         // 0, stateSeed ends at 93. This getter never throws.
         int stateSeed3 = i + 93;
         stateSeed = stateSeed3 % 128;
-        int i3 = stateSeed3 % 2;
         return str;
     }
 
@@ -116,7 +111,6 @@ public class TransactionAuthorizationResponse {
         int i = lastState;
         int stateSeed2 = i + 115;
         stateSeed = stateSeed2 % 128;
-        int i2 = stateSeed2 % 2;
         this.transactionMessage = str;
         int stateSeed3 = i + 119;
         stateSeed = stateSeed3 % 128;
@@ -128,7 +122,6 @@ public class TransactionAuthorizationResponse {
     public String getTerminalID() {
         int stateSeed2 = stateSeed + 25;
         lastState = stateSeed2 % 128;
-        int i = stateSeed2 % 2;
         String str = this.terminalId;
         int stateSeed3 = lastState + 5;
         stateSeed = stateSeed3 % 128;
@@ -159,11 +152,9 @@ public class TransactionAuthorizationResponse {
         int i = lastState;
         int stateSeed2 = i + 107;
         stateSeed = stateSeed2 % 128;
-        int i2 = stateSeed2 % 2;
         String str = this.cardAcquirerId;
         int stateSeed3 = i + 59;
         stateSeed = stateSeed3 % 128;
-        int i3 = stateSeed3 % 2;
         return str;
     }
 
@@ -192,7 +183,6 @@ public class TransactionAuthorizationResponse {
         String str = this.cardAcquirerName;
         int stateSeed3 = stateSeed + 19;
         lastState = stateSeed3 % 128;
-        int i = stateSeed3 % 2;
         return str;
     }
 
@@ -216,11 +206,9 @@ public class TransactionAuthorizationResponse {
         int i = lastState;
         int stateSeed2 = i + 3;
         stateSeed = stateSeed2 % 128;
-        int i2 = stateSeed2 % 2;
         String str = this.retrievalReferenceNumber;
         int stateSeed3 = i + 1;
         stateSeed = stateSeed3 % 128;
-        int i3 = stateSeed3 % 2;
         return str;
     }
 
@@ -244,11 +232,9 @@ public class TransactionAuthorizationResponse {
     public String getSystemTrace() {
         int stateSeed2 = lastState + 117;
         stateSeed = stateSeed2 % 128;
-        int i = stateSeed2 % 2;
         String str = this.systemTrace;
         int stateSeed3 = stateSeed + 97;
         lastState = stateSeed3 % 128;
-        int i2 = stateSeed3 % 2;
         return str;
     }
 
@@ -314,7 +300,6 @@ public class TransactionAuthorizationResponse {
         }
         int stateSeed3 = stateSeed + 49;
         lastState = stateSeed3 % 128;
-        int i3 = stateSeed3 % 2;
     }
 
     public String getResponseCode() {
@@ -330,7 +315,6 @@ public class TransactionAuthorizationResponse {
         int i = lastState;
         int stateSeed2 = i + 13;
         stateSeed = stateSeed2 % 128;
-        int i2 = stateSeed2 % 2;
         this.responseCode = str;
         int stateSeed3 = i + 73;
         stateSeed = stateSeed3 % 128;
@@ -342,7 +326,6 @@ public class TransactionAuthorizationResponse {
     public String getPosEntryMode() {
         int stateSeed2 = lastState + 83;
         stateSeed = stateSeed2 % 128;
-        int i = stateSeed2 % 2;
         String str = this.posEntryMode;
         int stateSeed3 = stateSeed + 105;
         lastState = stateSeed3 % 128;
@@ -357,7 +340,6 @@ public class TransactionAuthorizationResponse {
         int i = stateSeed;
         int stateSeed2 = i + 83;
         lastState = stateSeed2 % 128;
-        int i2 = stateSeed2 % 2;
         this.posEntryMode = str;
         int stateSeed3 = i + 99;
         lastState = stateSeed3 % 128;
@@ -370,11 +352,9 @@ public class TransactionAuthorizationResponse {
     public String getCurrencyCode() {
         int stateSeed2 = stateSeed + 51;
         lastState = stateSeed2 % 128;
-        int i = stateSeed2 % 2;
         String str = this.currencyCode;
         int stateSeed3 = lastState + 73;
         stateSeed = stateSeed3 % 128;
-        int i2 = stateSeed3 % 2;
         return str;
     }
 
@@ -392,7 +372,6 @@ public class TransactionAuthorizationResponse {
     public String getIccSysRelatedData() {
         int stateSeed2 = lastState + 55;
         stateSeed = stateSeed2 % 128;
-        int i = stateSeed2 % 2;
         String str = this.iccSysRelatedData;
         int stateSeed3 = stateSeed + 101;
         lastState = stateSeed3 % 128;
@@ -405,7 +384,6 @@ public class TransactionAuthorizationResponse {
     public void setIccSysRelatedData(String str) {
         int stateSeed2 = lastState + 89;
         stateSeed = stateSeed2 % 128;
-        int i = stateSeed2 % 2;
         this.iccSysRelatedData = str;
         int stateSeed3 = stateSeed + 27;
         lastState = stateSeed3 % 128;
@@ -428,7 +406,6 @@ public class TransactionAuthorizationResponse {
     public void setReasonText(String str) {
         int stateSeed2 = lastState + 69;
         stateSeed = stateSeed2 % 128;
-        int i = stateSeed2 % 2;
         this.reasonText = str;
         int stateSeed3 = stateSeed + 67;
         lastState = stateSeed3 % 128;
@@ -459,7 +436,6 @@ public class TransactionAuthorizationResponse {
         }
         int i3 = i + 113;
         stateSeed = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     public String getPan() {
@@ -468,11 +444,9 @@ public class TransactionAuthorizationResponse {
         int i = stateSeed;
         int stateSeed2 = i + 43;
         lastState = stateSeed2 % 128;
-        int i2 = stateSeed2 % 2;
         String str = this.pan;
         int stateSeed3 = i + 5;
         lastState = stateSeed3 % 128;
-        int i3 = stateSeed3 % 2;
         return str;
     }
 
@@ -480,7 +454,6 @@ public class TransactionAuthorizationResponse {
         int i = lastState;
         int stateSeed2 = i + 97;
         stateSeed = stateSeed2 % 128;
-        int i2 = stateSeed2 % 2;
         this.pan = str;
         int stateSeed3 = i + 79;
         stateSeed = stateSeed3 % 128;
@@ -500,7 +473,6 @@ public class TransactionAuthorizationResponse {
         double d = this.miscellaneousAmount;
         int stateSeed3 = i + 115;
         stateSeed = stateSeed3 % 128;
-        int i2 = stateSeed3 % 2;
         return d;
     }
 
@@ -514,6 +486,5 @@ public class TransactionAuthorizationResponse {
         }
         int stateSeed3 = stateSeed + 107;
         lastState = stateSeed3 % 128;
-        int i2 = stateSeed3 % 2;
     }
 }

@@ -32,7 +32,6 @@ public class TransactionPEKResponse {
     public boolean isApproved() {
         int stateSeed2 = stateSeed + 55;
         lastState = stateSeed2 % 128;
-        int i = stateSeed2 % 2;
         boolean z = this.approved;
         int stateSeed3 = lastState + 39;
         stateSeed = stateSeed3 % 128;
@@ -89,11 +88,9 @@ public class TransactionPEKResponse {
         int i = lastState;
         int stateSeed2 = i + 79;
         stateSeed = stateSeed2 % 128;
-        int i2 = stateSeed2 % 2;
         String str = this.userFirstName;
         int stateSeed3 = i + 99;
         stateSeed = stateSeed3 % 128;
-        int i3 = stateSeed3 % 2;
         return str;
     }
 
@@ -101,7 +98,6 @@ public class TransactionPEKResponse {
         int stateSeed2 = stateSeed + 121;
         int i = stateSeed2 % 128;
         lastState = i;
-        int i2 = stateSeed2 % 2;
         this.userFirstName = str;
         int i3 = i + 95;
         stateSeed = i3 % 128;
@@ -134,11 +130,9 @@ public class TransactionPEKResponse {
         int stateSeed2 = stateSeed + 23;
         int i = stateSeed2 % 128;
         lastState = i;
-        int i2 = stateSeed2 % 2;
         this.userEmail = str;
         int i3 = i + 19;
         stateSeed = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     /**
@@ -159,7 +153,6 @@ public class TransactionPEKResponse {
         int i = lastState;
         int stateSeed2 = i + 35;
         stateSeed = stateSeed2 % 128;
-        int i2 = stateSeed2 % 2;
         String str = this.responseCode;
         int stateSeed3 = i + 95;
         stateSeed = stateSeed3 % 128;
@@ -202,11 +195,9 @@ public class TransactionPEKResponse {
     public String getSystemTrace() {
         int stateSeed2 = lastState + 77;
         stateSeed = stateSeed2 % 128;
-        int i = stateSeed2 % 2;
         String str = this.systemTrace;
         int stateSeed3 = stateSeed + 45;
         lastState = stateSeed3 % 128;
-        int i2 = stateSeed3 % 2;
         return str;
     }
 
@@ -214,7 +205,6 @@ public class TransactionPEKResponse {
         int stateSeed2 = stateSeed + 105;
         int i = stateSeed2 % 128;
         lastState = i;
-        int i2 = stateSeed2 % 2;
         this.systemTrace = str;
         int i3 = i + 95;
         stateSeed = i3 % 128;
@@ -254,7 +244,6 @@ public class TransactionPEKResponse {
         int i = stateSeed;
         int stateSeed2 = i + 77;
         lastState = stateSeed2 % 128;
-        int i2 = stateSeed2 % 2;
         String str = this.ksn;
         int stateSeed3 = i + 97;
         lastState = stateSeed3 % 128;
@@ -271,7 +260,6 @@ public class TransactionPEKResponse {
         int i = stateSeed;
         int stateSeed2 = i + 99;
         lastState = stateSeed2 % 128;
-        int i2 = stateSeed2 % 2;
         this.ksn = str;
         int stateSeed3 = i + 9;
         lastState = stateSeed3 % 128;
@@ -285,11 +273,9 @@ public class TransactionPEKResponse {
         int stateSeed2 = stateSeed + 91;
         int i = stateSeed2 % 128;
         lastState = i;
-        int i2 = stateSeed2 % 2;
         String str = this.safetyNetApiKey;
         int i3 = i + 101;
         stateSeed = i3 % 128;
-        int i4 = i3 % 2;
         return str;
     }
 
@@ -297,7 +283,6 @@ public class TransactionPEKResponse {
         int stateSeed2 = lastState + 103;
         int i = stateSeed2 % 128;
         stateSeed = i;
-        int i2 = stateSeed2 % 2;
         this.safetyNetApiKey = str;
         int i3 = i + 55;
         lastState = i3 % 128;
@@ -310,7 +295,6 @@ public class TransactionPEKResponse {
         int i = stateSeed;
         int stateSeed2 = i + 85;
         lastState = stateSeed2 % 128;
-        int i2 = stateSeed2 % 2;
         String str = this.safetyNetNonce;
         int stateSeed3 = i + 75;
         lastState = stateSeed3 % 128;
@@ -325,7 +309,6 @@ public class TransactionPEKResponse {
         int i = lastState;
         int stateSeed2 = i + 113;
         stateSeed = stateSeed2 % 128;
-        int i2 = stateSeed2 % 2;
         this.safetyNetNonce = str;
         int stateSeed3 = i + 77;
         stateSeed = stateSeed3 % 128;

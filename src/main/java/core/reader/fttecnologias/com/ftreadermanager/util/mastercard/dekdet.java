@@ -73,7 +73,6 @@ public class dekdet {
         int previous = counterA;
         int following = previous + 61;
         counterB = following % 128;
-        int parity = following % 2;
         return list;
     }
 

@@ -58,18 +58,15 @@ public class dekdetParser {
         int current = counterA;
         int next = current + 101;
         counterB = next % 128;
-        int parity = next % 2;
         while (eventType != XmlPullParser.END_DOCUMENT) {
             int loopCurrent = counterB;
             int loopNext = loopCurrent + 87;
             counterA = loopNext % 128;
-            int loopParity = loopNext % 2;
             CustomUtils.printLog('I',"ContactlessReaderTAG","");
             if (eventType == XmlPullParser.START_TAG) {
                 int tagCurrent = counterA;
                 int tagNext = tagCurrent + 21;
                 counterB = tagNext % 128;
-                int tagParity = tagNext % 2;
                 String name = parser.getName();
                 // Starts by looking for the entry tag
                 if (name.equals("DEK")) {

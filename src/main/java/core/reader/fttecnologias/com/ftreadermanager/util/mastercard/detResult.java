@@ -25,11 +25,9 @@ public class detResult {
         int current = counterA;
         int next = current + 7;
         counterB = next % 128;
-        int parity = next % 2;
         boolean bl = this.unexpectedDek;
         int following = current + 11;
         counterB = following % 128;
-        int followingParity = following % 2;
         return bl;
     }
 
@@ -37,7 +35,6 @@ public class detResult {
         int current = counterB;
         int next = current + 69;
         counterA = next % 128;
-        int parity = next % 2;
         this.unexpectedDek = unexpectedDek;
         int previous = counterA;
         int following = previous + 75;
@@ -86,7 +83,6 @@ public class detResult {
         if (dekDet != null) {
             int following = current + 37;
             counterA = following % 128;
-            int parity = following % 2;
             return getDekDetValue().getDetValue();
         }
         return new ArrayList<String>();

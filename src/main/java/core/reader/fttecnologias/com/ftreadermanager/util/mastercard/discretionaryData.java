@@ -41,7 +41,6 @@ public class discretionaryData {
         int current = counterB;
         int next = current + 17;
         counterA = next % 128;
-        int parity = next % 2;
         List<Tag> list = this.fields;
         int previous = counterA;
         int following = previous + 91;

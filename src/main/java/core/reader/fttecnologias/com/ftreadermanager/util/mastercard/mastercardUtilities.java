@@ -37,7 +37,6 @@ public class mastercardUtilities {
                         resourcesData.append("00");
                         int blankStep = counterA + 45;
                         counterB = blankStep % 128;
-                        int blankParity = blankStep % 2;
                         continue;
                     }
 
@@ -87,7 +86,6 @@ public class mastercardUtilities {
                 } else if (256 <= resourceslength) {
                     int lengthStep = counterB + 1;
                     counterA = lengthStep % 128;
-                    int lengthParity = lengthStep % 2;
                     resourcesLengthTag = "82";
                 } else {
                     resourcesLengthTag = "";
@@ -109,7 +107,6 @@ public class mastercardUtilities {
                 int current = counterA;
                 int next = current + 117;
                 counterB = next % 128;
-                int parity = next % 2;
                 for (String s : dols) {
                     resourcesData.append(s);
                 }
@@ -149,12 +146,10 @@ public class mastercardUtilities {
         int current = counterB;
         int next = current + 75;
         counterA = next % 128;
-        int parity = next % 2;
         boolean isTagPresentTLVDB = value != null;
         if (isTagPresentTLVDB) {
             int following = current + 79;
             counterA = following % 128;
-            int followingParity = following % 2;
             return true;
         }
         return false;
@@ -168,10 +163,8 @@ public class mastercardUtilities {
             int current = counterB;
             int next = current + 95;
             counterA = next % 128;
-            int parity = next % 2;
             int following = current + 121;
             counterA = following % 128;
-            int followingParity = following % 2;
             return true;
         }
         int current = counterA;
@@ -234,13 +227,11 @@ public class mastercardUtilities {
         int current = counterB;
         int next = current + 121;
         counterA = next % 128;
-        int parity = next % 2;
         if (value != null &&
                 value.equals("")) {
             int previous = counterB;
             int following = previous + 81;
             counterA = following % 128;
-            int followingParity = following % 2;
             return true;
         }
         return false;

@@ -14,11 +14,9 @@ public class DebugCheckerUtility {
     public static boolean detectDebugger() {
         int i = stateB + 37;
         stateA = i % 128;
-        int i1 = i % 2;
         boolean isDebuggerNative = Debug.isDebuggerConnected();
         int i2 = stateB + 33;
         stateA = i2 % 128;
-        int i3 = i2 % 2;
         return isDebuggerNative;
     }
 
@@ -28,14 +26,12 @@ public class DebugCheckerUtility {
     public static boolean isDebuggable(Context context) {
         int i = stateA + 35;
         stateB = i % 128;
-        int i1 = i % 2;
         // 2 is ApplicationInfo.FLAG_DEBUGGABLE
         if ((context.getApplicationContext().getApplicationInfo().flags & 2) != 0) {
             return true;
         }
         int i2 = stateB + 109;
         stateA = i2 % 128;
-        int i3 = i2 % 2;
         return false;
     }
 }

@@ -23,7 +23,6 @@ public class RootCheckerUtility {
         if (!hasTestKeys() && !hasSuBinaryFile()) {
             int i = stateA + 95;
             stateB = i % 128;
-            int i1 = i % 2;
             if (!hasSuViaShell() && !rootBeer.isRooted()) {
                 int i2 = stateB + 43;
                 stateA = i2 % 128;
@@ -53,7 +52,6 @@ public class RootCheckerUtility {
         }
         int i1 = stateB + 5;
         stateA = i1 % 128;
-        int i2 = i1 % 2;
         return false;
     }
 
@@ -64,13 +62,11 @@ public class RootCheckerUtility {
     private static boolean hasSuBinaryFile() {
         int i = stateB + 29;
         stateA = i % 128;
-        int i1 = i % 2;
         String[] strArr = {"/system/app/Superuser.apk", "/sbin/su", "/system/bin/su", "/system/xbin/su", "/data/local/xbin/su", "/data/local/bin/su", "/system/sd/xbin/su", "/system/bin/failsafe/su", "/data/local/su", "/su/bin/su"};
         for (int i8 = 0; i8 < 10; i8++) {
             if (new File(strArr[i8]).exists()) {
                 int i9 = stateA + 101;
                 stateB = i9 % 128;
-                int i10 = i9 % 2;
                 return true;
             }
         }
@@ -92,14 +88,12 @@ public class RootCheckerUtility {
                 if (process != null) {
                     int i = stateB + 63;
                     stateA = i % 128;
-                    int i1 = i % 2;
                     process.destroy();
                 }
                 return false;
             }
             int i2 = stateA + 115;
             stateB = i2 % 128;
-            int i3 = i2 % 2;
             if (process != null) {
                 process.destroy();
             }

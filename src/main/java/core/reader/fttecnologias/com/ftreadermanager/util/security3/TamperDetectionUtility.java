@@ -12,10 +12,8 @@ public class TamperDetectionUtility {
         // The activity is never read. Only the counters change, and both stay within 0 to 127.
         int i = stateB + 51;
         int i1 = stateA = i % 128;
-        int i2 = i % 2;
         int i3 = i1 + 75;
         stateB = i3 % 128;
-        int i4 = i3 % 2;
         return false;
     }
 }

@@ -18,7 +18,6 @@ public class EmulatorCheckerUtility {
         }
         int i = stateB + 91;
         stateA = i % 128;
-        int i1 = i % 2;
         if (Build.FINGERPRINT.startsWith("unknown")) {
             return true;
         }
@@ -33,7 +32,6 @@ public class EmulatorCheckerUtility {
         }
         int i3 = stateB + 37;
         stateA = i3 % 128;
-        int i4 = i3 % 2;
         if (Build.MANUFACTURER.contains("Genymotion")) {
             return true;
         }

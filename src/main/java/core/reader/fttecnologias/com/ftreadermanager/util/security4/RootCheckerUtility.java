@@ -32,7 +32,6 @@ public class RootCheckerUtility {
             if (!hasSuBinaryFile() && !hasSuViaShell()) {
                 int i1 = stateA + 17;
                 stateB = i1 % 128;
-                int i2 = i1 % 2;
                 if (!rootBeer.isRooted()) {
                     return false;
                 }
@@ -49,11 +48,9 @@ public class RootCheckerUtility {
         if (str != null) {
             int i = stateB + 51;
             stateA = i % 128;
-            int i1 = i % 2;
             if (str.contains("test-keys")) {
                 int i2 = stateA + 85;
                 stateB = i2 % 128;
-                int i3 = i2 % 2;
                 return true;
             }
         }
@@ -67,11 +64,9 @@ public class RootCheckerUtility {
     private static boolean hasSuBinaryFile() {
         int i = stateB + 33;
         int i1 = stateA = i % 128;
-        int i2 = i % 2;
         String[] strArr = {"/system/app/Superuser.apk", "/sbin/su", "/system/bin/su", "/system/xbin/su", "/data/local/xbin/su", "/data/local/bin/su", "/system/sd/xbin/su", "/system/bin/failsafe/su", "/data/local/su", "/su/bin/su"};
         int i3 = i1 + 85;
         stateB = i3 % 128;
-        int i4 = i3 % 2;
         int i7 = 0;
         while (i7 < 10) {
             if (new File(strArr[i7]).exists()) {
@@ -124,7 +119,6 @@ public class RootCheckerUtility {
         }
         int i2 = stateA + 63;
         stateB = i2 % 128;
-        int i4 = i2 % 2;
         return false;
     }
 

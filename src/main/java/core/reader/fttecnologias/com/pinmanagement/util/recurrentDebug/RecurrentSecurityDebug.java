@@ -111,7 +111,6 @@ public class RecurrentSecurityDebug {
     public void stopRecurrentSecurity() {
         int i = counterA + 7;
         counterB = i % 128;
-        int i2 = i % 2;
         try {
             // If runRecurrentSecurity never ran, timer is null. The resulting exception is caught,
             // so stopping first is a silent no-op.

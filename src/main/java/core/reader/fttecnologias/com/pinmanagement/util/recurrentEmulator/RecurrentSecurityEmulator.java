@@ -37,7 +37,6 @@ public class RecurrentSecurityEmulator {
         }
         counter += 57;
         stateA = counter % 128;
-        int i2 = counter % 2;
         return result;
     }
 
@@ -48,11 +47,9 @@ public class RecurrentSecurityEmulator {
     public static void openFileInput(RecurrentSecurityEmulator emulator, Activity activity) {
         int i = stateA + 75;
         stateB = i % 128;
-        int i1 = i % 2;
         emulator.checkEmulator(activity);
         int i2 = stateA + 71;
         stateB = i2 % 128;
-        int i3 = i2 % 2;
     }
 
     public static Activity setKeysetPrefName(RecurrentSecurityEmulator emulator) {
@@ -118,7 +115,6 @@ public class RecurrentSecurityEmulator {
     public void stopRecurrentSecurity() {
         int i = stateA + 121;
         stateB = i % 128;
-        int i1 = i % 2;
         try {
             this.timer.cancel();
         } catch (Exception e) {
@@ -126,7 +122,6 @@ public class RecurrentSecurityEmulator {
         }
         int i2 = stateB + 17;
         stateA = i2 % 128;
-        int i3 = i2 % 2;
     }
 
     /**
@@ -141,13 +136,11 @@ public class RecurrentSecurityEmulator {
                     || Build.MANUFACTURER.contains("Genymotion"))) {
                 int i = stateA + 27;
                 stateB = i % 128;
-                int i1 = i % 2;
                 if (!(Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic")
                         || "google_sdk".equals(Build.PRODUCT))) {
                     // No emulator signature found
                     int i2 = stateA + 71;
                     stateB = i2 % 128;
-                    int i3 = i2 % 2;
                     return;
                 }
             }

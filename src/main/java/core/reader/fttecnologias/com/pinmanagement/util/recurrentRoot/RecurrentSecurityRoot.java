@@ -43,7 +43,6 @@ public class RecurrentSecurityRoot {
         }
         i1 += 57;
         stateB = i1 % 128;
-        int i3 = i1 % 2;
         return activity;
     }
 
@@ -54,11 +53,9 @@ public class RecurrentSecurityRoot {
     public static void openFileInput(RecurrentSecurityRoot root, Activity activity) {
         int i = stateA + 123;
         stateB = i % 128;
-        int i1 = i % 2;
         root.checkRoot(activity);
         int i2 = stateA + 17;
         stateB = i2 % 128;
-        int i3 = i2 % 2;
     }
 
     public static onRecurrentSecurityResult openFileOutput(RecurrentSecurityRoot root) {
@@ -103,7 +100,6 @@ public class RecurrentSecurityRoot {
         }
         int i = stateA + 113;
         stateB = i % 128;
-        int i1 = i % 2;
     }
 
     /**
@@ -132,7 +128,6 @@ public class RecurrentSecurityRoot {
                 if (new File(paths[i]).exists()) {
                     int i2 = stateA + 1;
                     stateB = i2 % 128;
-                    int i3 = i2 % 2;
                     suFound = 1;
                 }
             }
@@ -143,7 +138,6 @@ public class RecurrentSecurityRoot {
             if (tags != null && tags.contains("test-keys")) {
                 int i3 = stateB + 15;
                 stateA = i3 % 128;
-                int i4 = i3 % 2;
                 testKeys = 1;
             } else {
                 testKeys = 0;
@@ -158,7 +152,6 @@ public class RecurrentSecurityRoot {
                 new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
                 int i3 = stateA + 35;
                 stateB = i3 % 128;
-                int i4 = i3 % 2;
             } catch (Throwable e) {
             }
             // Destroying the child process releases it whether or not reading succeeded.
@@ -172,7 +165,6 @@ public class RecurrentSecurityRoot {
             if ((suFound ^ 1) != 0 && testKeys == 0) {
                 int i3 = stateB + 13;
                 stateA = i3 % 128;
-                int i4 = i3 % 2;
                 if (!rootBeer.isRooted()) {
                     return;
                 }

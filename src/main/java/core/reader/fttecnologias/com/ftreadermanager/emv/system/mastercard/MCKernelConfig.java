@@ -80,7 +80,6 @@ public class MCKernelConfig {
         int index = sequence;
         int charactersTotal= index + 7;
         savedSequence = charactersTotal % 128;
-        int beforePosition = charactersTotal % 2;
     }
 
     public boolean isEMVModeContactlessNotSupported() {

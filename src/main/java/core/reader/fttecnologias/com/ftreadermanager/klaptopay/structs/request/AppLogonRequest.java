@@ -12,18 +12,15 @@ public class AppLogonRequest {
     public String getApplicationName() {
         int i = stateB + 85;
         stateA = i % 128;
-        int i2 = i % 2;
         String str = this.applicationName;
         int i3 = stateB + 37;
         stateA = i3 % 128;
-        int i4 = i3 % 2;
         return str;
     }
 
     public void setApplicationName(String applicationName) {
         int i = stateA + 49;
         stateB = i % 128;
-        int i2 = i % 2;
         this.applicationName = applicationName;
         int i3 = stateA + 49;
         stateB = i3 % 128;
@@ -47,11 +44,9 @@ public class AppLogonRequest {
     public void setApplicationPassword(String applicationPassword) {
         int i = stateA + 101;
         stateB = i % 128;
-        int i2 = i % 2;
         this.applicationPassword = applicationPassword;
         int i3 = stateA + 43;
         stateB = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     // Counters that steer the guard branches in the accessors.

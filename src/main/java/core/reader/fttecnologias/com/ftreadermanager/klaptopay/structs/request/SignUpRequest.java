@@ -36,17 +36,14 @@ public class SignUpRequest {
     public void setApplicationName(String applicationName) {
         int i = stateA + 113;
         stateB = i % 128;
-        int i2 = i % 2;
         this.applicationName = applicationName;
         int i3 = stateA + 11;
         stateB = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     public String getApplicationPassword() {
         int i = stateB + 27;
         stateA = i % 128;
-        int i2 = i % 2;
         String str = this.applicationPassword;
         int i3 = stateA + 59;
         stateB = i3 % 128;
@@ -72,13 +69,11 @@ public class SignUpRequest {
         }
         int i3 = stateA + 57;
         stateB = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     public String getUserEmail() {
         int i = stateB + 11;
         stateA = i % 128;
-        int i2 = i % 2;
         String str = this.userEmail;
         int i3 = stateB + 67;
         stateA = i3 % 128;
@@ -101,13 +96,11 @@ public class SignUpRequest {
         }
         int i2 = stateB + 35;
         stateA = i2 % 128;
-        int i3 = i2 % 2;
     }
 
     public String getUserFirstName() {
         int i = stateA + 61;
         stateB = i % 128;
-        int i2 = i % 2;
         String str = this.userFirstName;
         int i3 = stateB + 117;
         stateA = i3 % 128;
@@ -151,7 +144,6 @@ public class SignUpRequest {
         }
         int i3 = stateA + 73;
         stateB = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     public String getUserPassword() {
@@ -168,17 +160,14 @@ public class SignUpRequest {
     public void setUserPassword(String userPassword) {
         int i = stateA + 45;
         stateB = i % 128;
-        int i2 = i % 2;
         this.userPassword = userPassword;
         int i3 = stateB + 45;
         stateA = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     public String getUserCallerId() {
         int i = stateB + 107;
         stateA = i % 128;
-        int i2 = i % 2;
         String str = this.userCallerId;
         int i3 = stateA + 101;
         stateB = i3 % 128;
@@ -200,17 +189,14 @@ public class SignUpRequest {
         }
         int i3 = stateB + 71;
         stateA = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     public String getApplicationSerial() {
         int i = stateA + 15;
         stateB = i % 128;
-        int i2 = i % 2;
         String str = this.applicationSerial;
         int i3 = stateB + 79;
         stateA = i3 % 128;
-        int i4 = i3 % 2;
         return str;
     }
 
@@ -228,7 +214,6 @@ public class SignUpRequest {
     public String getUserPushTokenId() {
         int i = stateA + 119;
         stateB = i % 128;
-        int i2 = i % 2;
         String str = this.userPushTokenId;
         int i3 = stateB + 67;
         stateA = i3 % 128;
@@ -242,11 +227,9 @@ public class SignUpRequest {
     public void setUserPushTokenId(String userPushTokenId) {
         int i = stateA + 71;
         stateB = i % 128;
-        int i2 = i % 2;
         this.userPushTokenId = userPushTokenId;
         int i3 = stateB + 49;
         stateA = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     public String getApplicationVersion() {
@@ -271,7 +254,6 @@ public class SignUpRequest {
     public void setApplicationVersion(String applicationVersion) {
         int i = stateB + 5;
         stateA = i % 128;
-        int i2 = i % 2;
         this.applicationVersion = applicationVersion;
         int i3 = stateA + 121;
         stateB = i3 % 128;

@@ -33,7 +33,6 @@ public UserDoTransactionRequest() {
     public String getApplicationName() {
         int i = stateB + 39;
         stateA = i % 128;
-        int i2 = i % 2;
         String str = this.applicationName;
         int i3 = stateA + 57;
         stateB = i3 % 128;
@@ -49,7 +48,6 @@ public UserDoTransactionRequest() {
     public void setApplicationName(String applicationName) {
         int i = stateA + 125;
         stateB = i % 128;
-        int i2 = i % 2;
         this.applicationName = applicationName;
         int i3 = stateA + 63;
         stateB = i3 % 128;
@@ -73,7 +71,6 @@ public UserDoTransactionRequest() {
     public void setApplicationPassword(String applicationPassword) {
         int i = stateB + 101;
         stateA = i % 128;
-        int i2 = i % 2;
         this.applicationPassword = applicationPassword;
         int i3 = stateB + 29;
         stateA = i3 % 128;
@@ -87,11 +84,9 @@ public UserDoTransactionRequest() {
     public String getUserEmail() {
         int i = stateA + 55;
         stateB = i % 128;
-        int i2 = i % 2;
         String str = this.userEmail;
         int i3 = stateB + 107;
         stateA = i3 % 128;
-        int i4 = i3 % 2;
         return str;
     }
 
@@ -106,7 +101,6 @@ public UserDoTransactionRequest() {
         }
         int i2 = stateB + 115;
         stateA = i2 % 128;
-        int i3 = i2 % 2;
     }
 
     public String getChargeId() {
@@ -122,7 +116,6 @@ public UserDoTransactionRequest() {
     public void setChargeId(String chargeId) {
         int i = stateA + 61;
         stateB = i % 128;
-        int i4 = i % 2;
         this.chargeId = chargeId;
         int i2 = stateB + 45;
         stateA = i2 % 128;
@@ -143,7 +136,6 @@ public UserDoTransactionRequest() {
         }
         int i2 = stateB + 107;
         stateA = i2 % 128;
-        int i3 = i2 % 2;
         return str;
     }
 
@@ -179,7 +171,6 @@ public UserDoTransactionRequest() {
     public void setCurrencyCodeTransaction(String currencyCodeTransaction) {
         int i = stateA + 51;
         stateB = i % 128;
-        int i4 = i % 2;
         this.currencyCodeTransaction = currencyCodeTransaction;
         int i2 = stateA + 63;
         stateB = i2 % 128;
@@ -191,22 +182,18 @@ public UserDoTransactionRequest() {
     public String getSystemTraceNumber() {
         int i = stateA + 91;
         stateB = i % 128;
-        int i2 = i % 2;
         String str = this.systemTraceNumber;
         int i3 = stateA + 43;
         stateB = i3 % 128;
-        int i4 = i3 % 2;
         return str;
     }
 
     public void setSystemTraceNumber(String systemTraceNumber) {
         int i = stateB + 69;
         stateA = i % 128;
-        int i2 = i % 2;
         this.systemTraceNumber = systemTraceNumber;
         int i3 = stateB + 27;
         stateA = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     public String getPosEntryMode() {
@@ -219,7 +206,6 @@ public UserDoTransactionRequest() {
         String str = this.posEntryMode;
         int i2 = stateA + 115;
         stateB = i2 % 128;
-        int i3 = i2 % 2;
         return str;
     }
 
@@ -242,7 +228,6 @@ public UserDoTransactionRequest() {
     public String getPosConditionCode() {
         int i = stateB + 95;
         stateA = i % 128;
-        int i2 = i % 2;
         String str = this.posConditionCode;
         int i3 = stateB + 15;
         stateA = i3 % 128;
@@ -256,11 +241,9 @@ public UserDoTransactionRequest() {
     public void setPosConditionCode(String posConditionCode) {
         int i = stateB + 121;
         stateA = i % 128;
-        int i2 = i % 2;
         this.posConditionCode = posConditionCode;
         int i3 = stateB + 87;
         stateA = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     public String getTrack2Data() {
@@ -277,7 +260,6 @@ public UserDoTransactionRequest() {
     public void setTrack2Data(String track2Data) {
         int i = stateA + 75;
         stateB = i % 128;
-        int i4 = i % 2;
         this.track2Data = track2Data;
         int i2 = stateA + 115;
         stateB = i2 % 128;
@@ -320,28 +302,23 @@ public UserDoTransactionRequest() {
     public String getPrivateData() {
         int i = stateA + 69;
         stateB = i % 128;
-        int i2 = i % 2;
         String str = this.privateData;
         int i3 = stateB + 119;
         stateA = i3 % 128;
-        int i4 = i3 % 2;
         return str;
     }
 
     public void setPrivateData(String privateData) {
         int i = stateB + 97;
         stateA = i % 128;
-        int i1 = i % 2;
         this.privateData = privateData;
         int i2 = stateB + 109;
         stateA = i2 % 128;
-        int i3 = i2 % 2;
     }
 
     public String getProductCodes() {
         int i = stateB + 83;
         stateA = i % 128;
-        int i2 = i % 2;
         String str = this.productCodes;
         int i3 = stateB + 59;
         stateA = i3 % 128;
@@ -355,21 +332,17 @@ public UserDoTransactionRequest() {
     public void setProductCodes(String productCodes) {
         int i = stateA + 125;
         stateB = i % 128;
-        int i1 = i % 2;
         this.productCodes = productCodes;
         int i2 = stateA + 81;
         stateB = i2 % 128;
-        int i3 = i2 % 2;
     }
 
     public String getDeviceType() {
         int i = stateA + 19;
         stateB = i % 128;
-        int i2 = i % 2;
         String str = this.deviceType;
         int i3 = stateA + 101;
         stateB = i3 % 128;
-        int i4 = i3 % 2;
         return str;
     }
 
@@ -390,11 +363,9 @@ public UserDoTransactionRequest() {
     public String getGlobalPosition() {
         int i = stateA + 1;
         stateB = i % 128;
-        int i2 = i % 2;
         String str = this.globalPosition;
         int i3 = stateB + 43;
         stateA = i3 % 128;
-        int i4 = i3 % 2;
         return str;
     }
 
@@ -408,24 +379,20 @@ public UserDoTransactionRequest() {
         }
         int i4 = stateA + 83;
         stateB = i4 % 128;
-        int i5 = i4 % 2;
     }
 
     public String getPinData() {
         int i = stateB + 31;
         stateA = i % 128;
-        int i2 = i % 2;
         String str = this.pinData;
         int i3 = stateA + 51;
         stateB = i3 % 128;
-        int i4 = i3 % 2;
         return str;
     }
 
     public void setPinData(String pinData) {
         int i = stateA + 15;
         stateB = i % 128;
-        int i2 = i % 2;
         this.pinData = pinData;
         int i3 = stateB + 9;
         stateA = i3 % 128;
@@ -447,14 +414,12 @@ public UserDoTransactionRequest() {
         }
         int i3 = stateA + 77;
         stateB = i3 % 128;
-        int i4 = i3 % 2;
         return str;
     }
 
     public void setPinKsn(String pinKsn) {
         int i = stateA + 57;
         stateB = i % 128;
-        int i2 = i % 2;
         this.pinKsn = pinKsn;
         int i3 = stateB + 61;
         stateA = i3 % 128;
@@ -467,7 +432,6 @@ public UserDoTransactionRequest() {
     public String getAdditionalData() {
         int i = stateA + 125;
         stateB = i % 128;
-        int i2 = i % 2;
         String str = this.additionalData;
         int i3 = stateB + 15;
         stateA = i3 % 128;
@@ -508,7 +472,6 @@ public UserDoTransactionRequest() {
     public void setApplicationVersion(String applicationVersion) {
         int i = stateB + 69;
         stateA = i % 128;
-        int i2 = i % 2;
         this.applicationVersion = applicationVersion;
         int i3 = stateA + 31;
         stateB = i3 % 128;
