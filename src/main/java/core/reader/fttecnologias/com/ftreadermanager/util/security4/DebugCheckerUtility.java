@@ -1,6 +1,7 @@
 package core.reader.fttecnologias.com.ftreadermanager.util.security4;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Debug;
 
 public class DebugCheckerUtility {
@@ -40,8 +41,7 @@ public class DebugCheckerUtility {
         int i1 = i % 2;
         boolean debuggable = false;
         int i3 = context.getApplicationContext().getApplicationInfo().flags;
-        // 2 is ApplicationInfo.FLAG_DEBUGGABLE
-        if (i1 != 0 ? (i3 | 3) != 0 : (i3 & 2) != 0) {
+        if (i1 != 0 ? (i3 | 3) != 0 : (i3 & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             int i2 = stateA + 83;
             stateB = i2 % 128;
             if (i2 % 2 != 0) {
