@@ -1,6 +1,7 @@
 package core.reader.fttecnologias.com.ftreadermanager.util.security3;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Debug;
 
 public class DebugCheckerUtility {
@@ -26,8 +27,7 @@ public class DebugCheckerUtility {
     public static boolean isDebuggable(Context context) {
         int i = stateA + 35;
         stateB = i % 128;
-        // 2 is ApplicationInfo.FLAG_DEBUGGABLE
-        if ((context.getApplicationContext().getApplicationInfo().flags & 2) != 0) {
+        if ((context.getApplicationContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             return true;
         }
         int i2 = stateB + 109;

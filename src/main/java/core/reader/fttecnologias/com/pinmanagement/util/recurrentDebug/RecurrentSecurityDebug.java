@@ -1,6 +1,7 @@
 package core.reader.fttecnologias.com.pinmanagement.util.recurrentDebug;
 
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.os.Debug;
 import android.view.ViewConfiguration;
@@ -139,9 +140,8 @@ public class RecurrentSecurityDebug {
                 int i = counterB + 33;
                 counterA = i % 128;
                 try {
-                    // 2 is ApplicationInfo.FLAG_DEBUGGABLE
                     int flags = activity.getApplicationContext().getApplicationInfo().flags;
-                    debuggable = i % 2 == 0 ? (flags & 5) != 0 : (flags & 2) != 0;
+                    debuggable = i % 2 == 0 ? (flags & 5) != 0 : (flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
                 } catch (Exception e) {
                     return;
                 }
