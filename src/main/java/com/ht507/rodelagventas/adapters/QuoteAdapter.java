@@ -138,7 +138,7 @@ public class QuoteAdapter extends ArrayAdapter<QuoteClass> {
             holder.mTvQType.setBackgroundColor(Color.parseColor("#BBDEFB"));
             holder.mTvQType.setTextColor(Color.parseColor("#1E88E5"));
         } else {
-            holder.mTvQType.setBackgroundDrawable(holder.mTypeBackground);
+            holder.mTvQType.setBackground(holder.mTypeBackground);
             holder.mTvQType.setTextColor(holder.mTypeTextColors);
         }
 

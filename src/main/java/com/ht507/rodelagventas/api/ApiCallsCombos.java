@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.ht507.rodelagventas.classes.ComboItemClass;
 import com.ht507.rodelagventas.classes.ComboMasterClass;
@@ -29,15 +28,6 @@ public class ApiCallsCombos {
 
     ApiCallsProducts apiCallsProducts = new ApiCallsProducts();
 
-    private static RequestQueue sharedRequestQueue;
-
-    private static synchronized RequestQueue getRequestQueue(Context context) {
-        if (sharedRequestQueue == null) {
-            sharedRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        return sharedRequestQueue;
-    }
-
     public void SearchForCombos(String pricelist, String almacen, String com, String busqueda, String modo, Context context,String ip,String port) {
 
         try {
@@ -55,7 +45,7 @@ public class ApiCallsCombos {
             String URL = "http://" + ip + ":" + port + "/" + Query;
             Log.e("URL", URL);
 
-            RequestQueue requestQueue = getRequestQueue(context);
+            RequestQueue requestQueue = ApiCallsGeneral.obtenerCola(context);
 
             JsonArrayRequest jsonArrayRequest=new JsonArrayRequest(URL,
                     response -> {
@@ -125,7 +115,7 @@ public class ApiCallsCombos {
             String URL = "http://" + ip + ":" + port + "/" + Query;
             Log.e("Query", Query);
 
-            RequestQueue requestQueue = getRequestQueue(context);
+            RequestQueue requestQueue = ApiCallsGeneral.obtenerCola(context);
 
             JsonArrayRequest jsonArrayRequest=new JsonArrayRequest(URL,
 

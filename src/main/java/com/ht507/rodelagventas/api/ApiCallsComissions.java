@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.ht507.rodelagventas.classes.ComissionClass;
 import com.ht507.rodelagventas.fragments.ComissionFragment;
@@ -19,7 +18,6 @@ import org.json.JSONObject;
 
 public class ApiCallsComissions {
     long cComissions;
-    private static RequestQueue sRequestQueue;
 
     public void GetComissions(String empleado, Integer indicador, Context context, String ip,String port) {
 
@@ -34,10 +32,7 @@ public class ApiCallsComissions {
 
             String URL = "http://" + ip + ":" + port + "/" + Query;
 
-            if (sRequestQueue == null) {
-                sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
-            }
-            RequestQueue requestQueue = sRequestQueue;
+            RequestQueue requestQueue = ApiCallsGeneral.obtenerCola(context);
 
             JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(URL,
                     response -> {

@@ -10,7 +10,6 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.ht507.rodelagventas.classes.CreditClass;
 import com.ht507.rodelagventas.classes.CustomerClass;
@@ -38,7 +37,7 @@ public class ApiCallsCustomers {
 
             String URL="http://"+ip+":"+port+"/"+Query;
 
-            RequestQueue requestQueue = getRequestQueue(context);
+            RequestQueue requestQueue = ApiCallsGeneral.obtenerCola(context);
 
 
             JsonArrayRequest jsonArrayRequest=new JsonArrayRequest(URL,
@@ -103,7 +102,7 @@ public class ApiCallsCustomers {
 
         String URL="http://"+ip+":"+port+"/"+Query;
 
-        RequestQueue requestQueue = getRequestQueue(context);
+        RequestQueue requestQueue = ApiCallsGeneral.obtenerCola(context);
 
         JsonArrayRequest jsonArrayRequest=new JsonArrayRequest(URL,
                 response -> {
@@ -162,7 +161,7 @@ public class ApiCallsCustomers {
 
         String URL="http://"+ip+":"+port+"/"+Query;
 
-        RequestQueue requestQueue = getRequestQueue(context);
+        RequestQueue requestQueue = ApiCallsGeneral.obtenerCola(context);
 
         JsonArrayRequest jsonArrayRequest=new JsonArrayRequest(URL,
                 response -> {
@@ -222,7 +221,7 @@ public class ApiCallsCustomers {
 
         String URL="http://"+ip+":"+port+"/"+Query;
 
-        RequestQueue requestQueue = getRequestQueue(context);
+        RequestQueue requestQueue = ApiCallsGeneral.obtenerCola(context);
 
         JsonArrayRequest jsonArrayRequest=new JsonArrayRequest(URL,
                 response -> {
@@ -288,7 +287,7 @@ public class ApiCallsCustomers {
 
             String URL="http://"+ip+":"+port+"/"+Query;
 
-            RequestQueue requestQueue = getRequestQueue(context);
+            RequestQueue requestQueue = ApiCallsGeneral.obtenerCola(context);
 
             StringRequest stringRequest=new StringRequest(Request.Method.POST, URL,
                     response -> {
@@ -335,15 +334,6 @@ public class ApiCallsCustomers {
         } catch (UnsupportedEncodingException e) {
             QuoteFragment.Results(1,context);
         }
-    }
-
-    private static RequestQueue sharedQueue;
-
-    private static synchronized RequestQueue getRequestQueue(Context context) {
-        if (sharedQueue == null) {
-            sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        return sharedQueue;
     }
 
     private static String encodeParam(String value) {

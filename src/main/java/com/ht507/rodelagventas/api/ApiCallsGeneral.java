@@ -34,7 +34,8 @@ public class ApiCallsGeneral {
 
     private static RequestQueue colaCompartida;
 
-    private static synchronized RequestQueue obtenerCola(Context context) {
+    /** Una sola cola de peticiones para todas las llamadas, así ninguna deja hilos abiertos. */
+    static synchronized RequestQueue obtenerCola(Context context) {
         if (colaCompartida == null) {
             colaCompartida = Volley.newRequestQueue(context.getApplicationContext());
         }

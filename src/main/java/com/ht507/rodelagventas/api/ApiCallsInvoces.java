@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.ht507.rodelagventas.classes.FacturacionResult;
 import com.ht507.rodelagventas.fragments.InvoiceFragment;
@@ -26,19 +25,15 @@ public class ApiCallsInvoces {
             String sPortInvoices = "3003";
             String URL = "http://" + sIPAddress + ":" + sPortInvoices + "/invoice/getInvoiceDetails?vendedor=" + URLEncoder.encode(vendedor, "UTF-8");
 
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = ApiCallsGeneral.obtenerCola(context);
             StringRequest stringRequest = new StringRequest(URL, response -> {
-                requestQueue.stop();
                 try {
                     FacturacionResult result = new Gson().fromJson(response, FacturacionResult.class);
                     InvoiceFragment.showInvoices(new ArrayList<>(result.getData().getFacturacionIntermediaBusqueda()), context);
                 } catch (RuntimeException e) {
                     Log.e("respuestaError", String.valueOf(e));
                 }
-            }, error -> {
-                requestQueue.stop();
-                Log.e("respuestaError", String.valueOf(error));
-            });
+            }, error -> Log.e("respuestaError", String.valueOf(error)));
             stringRequest.setShouldCache(false);
             requestQueue.add(stringRequest);
         } catch (UnsupportedEncodingException ex) {

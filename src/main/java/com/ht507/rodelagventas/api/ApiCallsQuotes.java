@@ -12,7 +12,6 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.ht507.rodelagventas.classes.QuoteClass;
 import com.ht507.rodelagventas.classes.SysQuoteClass;
@@ -41,15 +40,6 @@ public class ApiCallsQuotes {
      * the response being handled, and each handler sets it before comparing against it.
      */
     long contador, longQuote;
-
-    private static RequestQueue sharedQueue;
-
-    private static synchronized RequestQueue getQueue(Context context) {
-        if (sharedQueue == null) {
-            sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        return sharedQueue;
-    }
 
     public void PostQuote(final String Client, final String WareHouse, final Double Subtotal,
                           final Double Taxes, final Double Total, final String Seller,
@@ -80,7 +70,7 @@ public class ApiCallsQuotes {
             String URL = "http://" + IP + ":" + PORT + "/" + sQuery;
 
             // Objeto de coleccion de peticiones Http
-            RequestQueue queue = getQueue(context);
+            RequestQueue queue = ApiCallsGeneral.obtenerCola(context);
 
             // StringRequest de tipo POST
             StringRequest jsObjRequest = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
@@ -224,7 +214,7 @@ public class ApiCallsQuotes {
             String URL = "http://" + IP + ":" + PORT + "/" + sQuery;
 
             // Objeto de coleccion de peticiones Http
-            RequestQueue queue = getQueue(context);
+            RequestQueue queue = ApiCallsGeneral.obtenerCola(context);
 
             // StringRequest de tipo PUT
             StringRequest jsObjRequest = new StringRequest(Request.Method.PUT, URL, new Response.Listener<String>() {
@@ -351,7 +341,7 @@ public class ApiCallsQuotes {
             Log.e("sQuery",sQuery);
 
             // Objeto de coleccion de peticiones Http
-            RequestQueue queue = getQueue(context);
+            RequestQueue queue = ApiCallsGeneral.obtenerCola(context);
 
             // StringRequest de tipo POST
             StringRequest jsObjRequest = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
@@ -472,7 +462,7 @@ public class ApiCallsQuotes {
             String URL = "http://" + IP + ":" + PORT + "/" + sQuery;
 
             // Objeto de coleccion de peticiones Http
-            RequestQueue queue = getQueue(context);
+            RequestQueue queue = ApiCallsGeneral.obtenerCola(context);
 
             // StringRequest de tipo PUT
             StringRequest jsObjRequest = new StringRequest(Request.Method.PUT, URL, new Response.Listener<String>() {
@@ -572,7 +562,7 @@ public class ApiCallsQuotes {
             String URL = "http://" + IP + ":" + PORT + "/" + sQuery;
 
             // Objeto de coleccion de peticiones Http
-            RequestQueue queue = getQueue(context);
+            RequestQueue queue = ApiCallsGeneral.obtenerCola(context);
 
             // StringRequest de tipo DELETE
             StringRequest jsObjRequest = new StringRequest(Request.Method.DELETE, URL, new Response.Listener<String>() {
@@ -657,7 +647,7 @@ public class ApiCallsQuotes {
             Log.e("Query",sQuery);
 
             // Objeto de coleccion de peticiones Http
-            RequestQueue queue = getQueue(context);
+            RequestQueue queue = ApiCallsGeneral.obtenerCola(context);
 
             // JSonRequest con un query sencillo de tipo GET
             JsonArrayRequest jsObjRequest = new JsonArrayRequest(URL, new Response.Listener<JSONArray>() {
@@ -753,7 +743,7 @@ public class ApiCallsQuotes {
             Log.e("Query",sQuery);
 
             // Objeto de coleccion de peticiones Http
-            RequestQueue queue = getQueue(context);
+            RequestQueue queue = ApiCallsGeneral.obtenerCola(context);
 
             // JSonRequest con un query sencillo de tipo GET
             JsonArrayRequest jsObjRequest = new JsonArrayRequest(URL, new Response.Listener<JSONArray>() {
@@ -846,7 +836,7 @@ public class ApiCallsQuotes {
             Log.e("Query",sQuery);
 
             // Objeto de coleccion de peticiones Http
-            RequestQueue queue = getQueue(context);
+            RequestQueue queue = ApiCallsGeneral.obtenerCola(context);
 
             // JSonRequest con un query sencillo de tipo GET
             JsonArrayRequest jsObjRequest = new JsonArrayRequest(URL, new Response.Listener<JSONArray>() {
@@ -932,7 +922,7 @@ public class ApiCallsQuotes {
             Log.e("Query",sQuery);
 
             // Objeto de coleccion de peticiones Http
-            RequestQueue queue = getQueue(context);
+            RequestQueue queue = ApiCallsGeneral.obtenerCola(context);
 
             // JSonRequest con un query sencillo de tipo GET
             JsonArrayRequest jsObjRequest = new JsonArrayRequest(URL, new Response.Listener<JSONArray>() {

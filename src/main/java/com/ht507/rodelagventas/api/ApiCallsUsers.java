@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.ht507.rodelagventas.MainActivity;
 import com.ht507.rodelagventas.classes.UserClass;
@@ -23,11 +22,10 @@ public class ApiCallsUsers {
 
             String URL = "http://" + ip + ":" + port + "/" + Query;
 
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = ApiCallsGeneral.obtenerCola(context);
 
             JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(URL,
                     response -> {
-                        requestQueue.stop();
                         try {
                             if (response.length() > 0) {
                                 UserClass userClass = new Gson().fromJson(String.valueOf(response.getJSONObject(0)), UserClass.class);
@@ -39,7 +37,6 @@ public class ApiCallsUsers {
                             MainActivity.Errores(1, context);
                         }
                     }, error -> {
-                requestQueue.stop();
                 Log.e("respuestaError", String.valueOf(error));
                 MainActivity.Errores(1, context);
             });

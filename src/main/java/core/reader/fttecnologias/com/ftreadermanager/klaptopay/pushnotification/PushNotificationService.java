@@ -65,8 +65,7 @@ public class PushNotificationService extends FirebaseMessagingService {
         CustomUtils.printLog('I', "ContactlessReaderTAG", "handleIntent");
         // Only an intent that parses and carries a chargeId is stored and flagged as pending.
         ChargeRequest charge = getChargeFromIntent(intent);
-        Bundle extras = intent.getExtras();
-        if (charge != null && extras != null && extras.containsKey("chargeId")) {
+        if (charge != null && charge.getChargeId() != null) {
             synchronized (PushNotificationService.class) {
                 pendingCharge = charge;
                 hasPending = true;
