@@ -73,6 +73,8 @@ public class MenuActivity extends AppCompatActivity
     Dialog dialog;
     Fragment fragment;
     ApiCallsGeneral apiCallsGeneral;
+    // Waits for the update download started by updateApp; null while none is pending.
+    BroadcastReceiver updateReceiver;
     // ==============================================================================================
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -174,8 +176,13 @@ public class MenuActivity extends AppCompatActivity
     protected void onResume() {
         super.onResume();
         // Runs on every resume, so the version check repeats each time this screen returns to the
-        // foreground.
-        this.checkNewVer();
+        // foreground. It waits for the network, so it runs off the UI thread.
+        new Thread(this::checkNewVer).start();
+    }
+    @Override
+    protected void onDestroy() {
+        if (updateReceiver != null) unregisterReceiver(updateReceiver);
+        super.onDestroy();
     }
     /**
      * The version file is expected to hold "<versionCode> <apkName>" separated by one space. For
@@ -214,7 +221,8 @@ public class MenuActivity extends AppCompatActivity
             // Only a strictly higher server code starts an update. An equal or lower code does
             // nothing.
             if (iCodeAct<iCodeWeb)
-            { updateApp(sNameAct);
+            { final String apkName = sNameAct;
+                runOnUiThread(() -> updateApp(apkName));
                 Log.e("Update","Ejecutandose");
             }
             Log.e("CodeVer",words[0]);
@@ -310,6 +318,8 @@ public class MenuActivity extends AppCompatActivity
      * completes, it checks the signature and launches the installer.
      */
     private void updateApp(String apkName){
+        // A download already pending is not started again, and none starts once this screen is gone.
+        if (updateReceiver != null || isDestroyed()) return;
         // Build the destination path in the public downloads folder
         String destination = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS) + "/";
@@ -356,6 +366,7 @@ public class MenuActivity extends AppCompatActivity
                     Log.e("Update", "Archivo de actualizacion no coincide con la firma de la app");
                     file.delete();
                     unregisterReceiver(this);
+                    updateReceiver = null;
                     return;
                 }
                 // This authority must match the FileProvider declared for the app. The read grant
@@ -370,6 +381,7 @@ public class MenuActivity extends AppCompatActivity
                 // The receiver is removed after the first matching completion, and this activity
                 // ends while the installer runs.
                 unregisterReceiver(this);
+                updateReceiver = null;
 
                 finish();
             }
@@ -377,6 +389,7 @@ public class MenuActivity extends AppCompatActivity
 
         // register receiver for when  download is complete
         registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        updateReceiver = receiver;
     }
     /**
      * Returns false if the archive cannot be read, has no signatures, has a different package

@@ -26,11 +26,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import updates.UpdateServer;
 
@@ -57,8 +63,17 @@ public class UpdateAndPermissionsTest {
 
     private ShadowDownloadManager downloads(String versionFile) throws Exception {
         Files.write(folder.resolve("ventas20.txt"), versionFile.getBytes());
-        controller = Ui.menu();
+        checkedAfter(() -> controller = Ui.menu());
         return shadowOf((DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE));
+    }
+
+    /** Takes the step, then waits for the version check it starts off the UI thread to read the file and hand on what it found. */
+    private static void checkedAfter(Runnable step) throws Exception {
+        int checks = ShadowLog.getLogsForTag("Contents Of URL").size();
+        step.run();
+        assertTrue(Ui.waitFor(() -> ShadowLog.getLogsForTag("Contents Of URL").size() > checks));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The id of the one download the menu enqueued. */
@@ -75,6 +90,36 @@ public class UpdateAndPermissionsTest {
         DownloadManager.Request request = dm.getRequest(enqueued(dm));
         assertEquals("https://updates.example/ventas/ventas21.apk", shadowOf(request).getUri().toString());
         assertTrue(shadowOf(request).getDestination().toString().endsWith("/TiendaVentas2.apk"));
+
+        // a download still pending is not started again when the menu resumes, and its receiver goes with the menu
+        checkedAfter(() -> controller.pause().resume());
+        assertEquals(1, dm.getRequestCount());
+        controller.pause().stop().destroy();
+        controller = null;
+        for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse(w.getIntentFilter().hasAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        }
+    }
+
+    @Test
+    public void theMenuOpensWithoutWaitingForASlowUpdateServer() throws Exception {
+        server.stop();
+        CountDownLatch opened = new CountDownLatch(1);
+        boolean[] heldUntilTimeout = new boolean[1];
+        try (ServerSocket slow = new ServerSocket(443, 1, InetAddress.getByName("127.0.0.1"))) {
+            slow.setSoTimeout(10000);
+            Thread holder = new Thread(() -> {
+                try (Socket s = slow.accept()) {
+                    heldUntilTimeout[0] = !opened.await(10, TimeUnit.SECONDS);
+                } catch (Exception ignored) { }
+            });
+            holder.start();
+            controller = Ui.menu();
+            opened.countDown();
+            holder.join();
+        }
+        assertFalse(heldUntilTimeout[0]);
+        assertTrue(Ui.waitFor(() -> !ShadowLog.getLogsForTag("Contents Of URL").isEmpty()));
     }
 
     @Test
