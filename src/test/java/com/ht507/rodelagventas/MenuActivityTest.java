@@ -196,6 +196,18 @@ public class MenuActivityTest {
         assertEquals(2, lv.getAdapter().getCount());
         assertEquals("103", ((TextView) lv.getChildAt(0).findViewById(R.id.tvID)).getText().toString());
 
+        // the search keeps the quotes whose number, customer or RUC holds the typed text
+        EditText search = shown().getView().findViewById(R.id.etHSear);
+        search.setText("mendez");
+        lv.setAdapter(null);
+        shown().getView().findViewById(R.id.btHSear).performClick();
+        assertEquals(1, list(R.id.lvHis).getAdapter().getCount());
+        assertEquals("Carlos Mendez", ((TextView) lv.getChildAt(0).findViewById(R.id.tvCliente)).getText().toString());
+        search.setText("");
+        lv.setAdapter(null);
+        shown().getView().findViewById(R.id.btHSear).performClick();
+        assertEquals(2, list(R.id.lvHis).getAdapter().getCount());
+
         Dialog d = openLines(0);
         Button add = d.findViewById(R.id.btAgregarCotizador);
         assertFalse(add.isEnabled());

@@ -216,6 +216,18 @@ public class RecoverFragment extends Fragment {
     public static void MostrarCotizaciones (ArrayList<SysQuoteClass> array, Context context)
     {
         if (mLvHis == null) return;
+        // Only the quotes whose number, customer or RUC holds the searched text are shown.
+        ArrayList<SysQuoteClass> found = new ArrayList<>();
+        for (SysQuoteClass quote : array) {
+            if ((quote.getId() + " " + quote.getCliente() + " " + quote.getRUC()).toLowerCase().contains(sBusqueda.toLowerCase())) {
+                found.add(quote);
+            }
+        }
+        if (found.isEmpty()) {
+            SinResultados();
+            return;
+        }
+        array = found;
         // Keeps the same list object so item clicks can look up each quote's SendQuote by id.
         RecoverFragment.aQuotesData = array;
         SysQuoteAdapter adapter = new SysQuoteAdapter(context, R.layout.consulta_detalle, array);
