@@ -3,48 +3,54 @@ package com.ht507.rodelagventas.api;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.ht507.rodelagventas.MainActivity;
 import com.ht507.rodelagventas.classes.UserClass;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
 
 public class ApiCallsUsers {
 
     public void validate(String user, String pass, Context context, String ip, String port) {
-        try {
-            String Query = "users/validateUser?usuario=" + URLEncoder.encode(user, "UTF-8") + "&password=" + URLEncoder.encode(pass, "UTF-8");
+        // The user name and password go in the form body of a POST, so they stay out of the URL.
+        String URL = "http://" + ip + ":" + port + "/users/validateUser";
 
-            String URL = "http://" + ip + ":" + port + "/" + Query;
+        RequestQueue requestQueue = ApiCallsGeneral.obtenerCola(context);
 
-            RequestQueue requestQueue = ApiCallsGeneral.obtenerCola(context);
-
-            JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(URL,
-                    response -> {
-                        try {
-                            if (response.length() > 0) {
-                                UserClass userClass = new Gson().fromJson(String.valueOf(response.getJSONObject(0)), UserClass.class);
-                                MainActivity.UsuarioValido(userClass.Nombre, userClass.Empleado, context);
-                            } else {
-                                MainActivity.Errores(0, context);
-                            }
-                        } catch (JSONException e) {
-                            MainActivity.Errores(1, context);
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, URL,
+                body -> {
+                    try {
+                        JSONArray response = new JSONArray(body);
+                        if (response.length() > 0) {
+                            UserClass userClass = new Gson().fromJson(String.valueOf(response.getJSONObject(0)), UserClass.class);
+                            MainActivity.UsuarioValido(userClass.Nombre, userClass.Empleado, context);
+                        } else {
+                            MainActivity.Errores(0, context);
                         }
-                    }, error -> {
-                Log.e("respuestaError", String.valueOf(error));
-                MainActivity.Errores(1, context);
-            });
-            jsonArrayRequest.setShouldCache(false);
-            requestQueue.getCache().clear();
-            requestQueue.add(jsonArrayRequest);
-        } catch (UnsupportedEncodingException ex) {
+                    } catch (JSONException e) {
+                        MainActivity.Errores(1, context);
+                    }
+                }, error -> {
+            Log.e("respuestaError", String.valueOf(error));
             MainActivity.Errores(1, context);
-        }
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                params.put("usuario", user);
+                params.put("password", pass);
+                return params;
+            }
+        };
+        stringRequest.setShouldCache(false);
+        requestQueue.getCache().clear();
+        requestQueue.add(stringRequest);
     }
 }
