@@ -70,13 +70,14 @@ public class CryptoUtility {
     }
 
     /**
-     * Decrypts hex data with a hex AES key in ECB mode and gives the clear data in hex. The IV
-     * argument is not used by ECB.
+     * Decrypts hex data with a hex AES key in CBC mode, like AESEncrypt, and gives the clear data in
+     * hex. The hex IV is zero-filled to 16 bytes, so "0" gives a zero IV.
      */
     public static String AESDecrypt(String hexKey, String iv, String hexData, int filler) {
         try {
-            Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(CustomUtils.hexStringToByteArray(hexKey), "AES"));
+            Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(CustomUtils.hexStringToByteArray(hexKey), "AES"),
+                    new IvParameterSpec(fill(CustomUtils.hexStringToByteArray(iv), 16, 0)));
             return CustomUtils.bytesToHexStr(cipher.doFinal(fill(CustomUtils.hexStringToByteArray(hexData), 16, filler)));
         } catch (GeneralSecurityException e) {
             throw new IllegalArgumentException(e.getMessage(), e);

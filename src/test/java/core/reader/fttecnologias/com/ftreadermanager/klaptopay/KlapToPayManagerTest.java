@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 
+import core.reader.fttecnologias.com.customutils.util.CryptoUtility;
+import core.reader.fttecnologias.com.customutils.util.CustomUtils;
 import core.reader.fttecnologias.com.ftreadermanager.R;
 import core.reader.fttecnologias.com.ftreadermanager.klaptopay.common.klapToPayManager;
 import core.reader.fttecnologias.com.ftreadermanager.klaptopay.enums.GeneralMessage;
@@ -214,5 +216,15 @@ public class KlapToPayManagerTest {
         manager.userPayChargeRequest(activity, listener, "CH-9999");
         assertEquals(Arrays.asList("Processing Charge, please wait...", "Validating Security Data...", "not processed CHARGE_NOT_FOUND",
                 "STATE_INVALID_CHARGE: Charge not found with the provided ID"), events);
+    }
+
+    /** A charge's PEK comes under the transport key as AES/CBC with a zero IV; one of two blocks decrypts whole. */
+    @Test
+    public void aTwoBlockPekIsDecryptedWithItsTransportKey() {
+        String transportKey = "00112233445566778899AABBCCDDEEFF";
+        String pek = "0123456789ABCDEFFEDCBA98765432100123456789ABCDEFFEDCBA9876543210";
+        String encrypted = CustomUtils.bytesToHexStr(CryptoUtility.AESEncrypt(CustomUtils.hexStringToByteArray(transportKey),
+                new byte[16], CustomUtils.hexStringToByteArray(pek), 0));
+        assertEquals(pek, CryptoUtility.AESDecrypt(transportKey, "0", encrypted, 0).toUpperCase());
     }
 }
