@@ -19,11 +19,12 @@ import java.util.Map;
 public class ApiCallsUsers {
 
     public void validate(String user, String pass, Context context, String ip, String port) {
-        // The user name and password go in the form body of a POST, so they stay out of the URL.
+        // Usuario y contraseña van en el cuerpo del POST, no en la URL
         String URL = "http://" + ip + ":" + port + "/users/validateUser";
 
         RequestQueue requestQueue = ApiCallsGeneral.obtenerCola(context);
 
+        // StringRequest de tipo POST con los datos como formulario
         StringRequest stringRequest = new StringRequest(Request.Method.POST, URL,
                 body -> {
                     try {
